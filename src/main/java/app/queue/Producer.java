@@ -1,0 +1,11 @@
+package app.queue;
+
+import stream.Stream;
+
+public interface Producer<T> {
+
+    /**
+     * Hands the caller a stream of T values from this producer.
+     */
+    Stream<T> open();
+}

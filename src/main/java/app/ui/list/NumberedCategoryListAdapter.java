@@ -1,0 +1,135 @@
+package app.ui.list;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.britetro.myhdone.R;
+
+import model.NumberedCategory;
+
+import java.util.List;
+import java.util.Locale;
+
+import image.ImageLoader;
+
+import g2.f_2;
+
+/**
+ * Same rows as the category list, but with a three-digit count and NumberedCategory items.
+ */
+public class NumberedCategoryListAdapter extends BaseAdapter {
+    private List<NumberedCategory> items;
+    private Context context;
+
+
+    public NumberedCategoryListAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Returns null only while no list is set.
+     */
+    public NumberedCategory getCategory(int position) {
+        if (items == null) return null;
+
+        // a single entry is returned for any position
+        if (items.size() == 1) return items.get(0);
+
+
+        return items.get(position);
+    }
+
+    /**
+     * Updates the category object only. Nothing happens while the list is unset or empty.
+     */
+    public void setCategorySelected(NumberedCategory category, boolean selected) {
+        if (items != null && !items.isEmpty()) {
+            category.setSelected(selected);
+            notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A null list is accepted and clears the view to zero rows.
+     */
+    public void setItems(List<NumberedCategory> items) {
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        NumberedCategoryViewHolder viewHolder = null;
+
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
+            viewHolder = new NumberedCategoryViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (NumberedCategoryViewHolder) convertView.getTag();
+        }
+
+        NumberedCategory model = items.get(position);
+        viewHolder.nameView.setText(model.getName());
+        // Three-digit padding: 7 shows "007", and four-digit counts print in full, e.g. "1234".
+        // Locale.ENGLISH keeps the digits ASCII.
+        String countText = String.format(Locale.ENGLISH, "%03d", model.getCount());
+        viewHolder.countView.setText(countText);
+        // Visibility is set on both branches so a reused row never keeps another category's lock
+        // marker.
+        if (model.isLocked()) {
+            viewHolder.lockIcon.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.lockIcon.setVisibility(View.GONE);
+        }
+
+
+        // Image load errors are swallowed so that the row is still returned.
+        try {
+            f_2 options = new f_2().j()
+                    .W(R.drawable.app_logo)
+                    .i(R.drawable.app_logo);
+
+            ImageLoader.with(context)
+                    .E(model.getImage())
+                    .a(options).w0(viewHolder.imageView);
+        } catch (Exception ignored) {
+        }
+
+        return convertView;
+    }
+
+    public class NumberedCategoryViewHolder {
+        TextView nameView;
+        ImageView imageView;
+        TextView countView;
+        ImageView lockIcon;
+
+        public NumberedCategoryViewHolder(View convertView) {
+            nameView = convertView.findViewById(R.id.tv_channel_name);
+            imageView = convertView.findViewById(R.id.iv_channel_image);
+            countView = convertView.findViewById(R.id.tv_stream_count);
+            lockIcon = convertView.findViewById(R.id.chnl_lock);
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.britetro.myhdone;
+
+import android.app.Activity;
+
+import injection.InjectorImpl;
+
+/**
+ * Lets other code in the package set the app's package-private activityInjector.
+ */
+public final class ActivityInjectorHelper {
+    public static void setActivityInjector(QuickPlayerApp app, InjectorImpl<Activity> injector) {
+        app.activityInjector = injector;
+    }
+}

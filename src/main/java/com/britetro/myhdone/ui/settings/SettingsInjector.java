@@ -1,0 +1,23 @@
+package com.britetro.myhdone.ui.settings;
+
+import androidx.fragment.app.Fragment;
+
+import factory.ViewModelProviderFactory;
+
+import o8.c_2;
+
+/**
+ * Fills the fields SettingsActivity reads: the factory used by getViewModel and the injector
+ * returned by H(). Both must be set before those are used.
+ */
+public final class SettingsInjector {
+
+    public static void setViewModelFactory(SettingsActivity activity,
+                                           ViewModelProviderFactory viewModelFactory) {
+        activity.viewModelFactory = viewModelFactory;
+    }
+
+    public static void setFragmentInjector(SettingsActivity activity, c_2<Fragment> fragmentInjector) {
+        activity.fragmentInjector = fragmentInjector;
+    }
+}

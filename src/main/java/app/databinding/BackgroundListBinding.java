@@ -79,7 +79,7 @@ public class BackgroundListBinding extends ItemBindingBase {
         // Id 1 is the model. Any other id returns false so the caller knows the variable was not
         // consumed.
         if (1 == variableId) {
-            setModel((list.ListModel) variable);
+            setModel((trends.TrendsViewModel) variable);
         } else {
             result = false;
         }
@@ -105,7 +105,7 @@ public class BackgroundListBinding extends ItemBindingBase {
         return false;
     }
 
-    public void setModel(list.ListModel Model) {
+    public void setModel(trends.TrendsViewModel Model) {
         this.model = Model;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class BackgroundListBinding extends ItemBindingBase {
             this.dirtyFlags = 0;
         }
         ObservableBoolean loading = null;
-        base.BaseViewModel model = this.model;
+        app.ui.base.BaseViewModel model = this.model;
         // With no model or no flag, this stays false and the list is shown.
         boolean isLoading = false;
         int controlsLayoutVisibility = 0;

@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  */
 public abstract class PlayerViewBinding extends ViewDataBinding {
 
-    protected player.PlayerModel model;
+    protected vod.VodViewModel model;
 
     public final PlayerView playerView;
 

@@ -58,7 +58,7 @@ public class PlayerViewBindingImpl extends PlayerViewBinding {
         boolean result = true;
         // Id 1 is the model. Other ids return false so the caller knows they were not consumed.
         if (1 == variableId) {
-            setModel((player.PlayerModel) variable);
+            setModel((vod.VodViewModel) variable);
         } else {
             result = false;
         }
@@ -75,7 +75,7 @@ public class PlayerViewBindingImpl extends PlayerViewBinding {
     /**
      * Only stores the model; no rebind is requested, since the binding pass writes nothing.
      */
-    public void setModel(player.PlayerModel Model) {
+    public void setModel(vod.VodViewModel Model) {
         this.model = Model;
     }
 

@@ -1,6 +1,6 @@
 package app.queue;
 
-import stream.Stream;
+import java.util.stream.Stream;
 
 public interface Producer<T> {
 

@@ -10,8 +10,8 @@ import javax.inject.Inject;
 import com.britetro.myhdone.R;
 
 import app.databinding.FragmentSupportBinding;
-import base.BaseFragment;
-import presenter.SupportPresenter;
+import app.ui.base.BaseFragment;
+import app.viewmodel.ViewModelProviderFactory;
 
 public class SupportFragment extends BaseFragment<FragmentSupportBinding, SupportViewModel> {
 
@@ -19,7 +19,7 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
      * Set by SupportFragmentInjector.injectPresenter and used as the view model factory.
      */
     @Inject
-    SupportPresenter presenter;
+    ViewModelProviderFactory presenter;
 
     SupportViewModel viewModel;
     FragmentSupportBinding binding;

@@ -1,10 +1,10 @@
 package app.support;
 
-import inject.FragmentContract;
+import dagger.android.AndroidInjector;
 
-public interface SupportFragmentContract extends FragmentContract<SupportFragment> {
+public interface SupportFragmentContract extends AndroidInjector<SupportFragment> {
     /**
      * Empty subclass that fixes the builder's type to SupportFragment.
      */
-    abstract class Builder extends FragmentContract.Builder<SupportFragment> { }
+    abstract class Builder extends AndroidInjector.Builder<SupportFragment> { }
 }

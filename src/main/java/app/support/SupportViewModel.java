@@ -2,16 +2,16 @@ package app.support;
 
 import javax.inject.Inject;
 
-import base.PlaybackViewModel;
-import data.ServiceLocator;
-import util.Settings;
+import app.data.DataManager;
+import app.rx.SchedulerProvider;
+import app.ui.base.BaseViewModel;
 
-public class SupportViewModel extends PlaybackViewModel {
+public class SupportViewModel extends BaseViewModel {
 
     /**
      * Takes its dependencies by injection and adds no behaviour beyond PlaybackViewModel.
      */
-    @Inject public SupportViewModel(ServiceLocator serviceLocator, Settings settings) {
+    @Inject public SupportViewModel(DataManager serviceLocator, SchedulerProvider settings) {
         super(serviceLocator, settings);
     }
 }

@@ -1,8 +1,8 @@
 package app.value;
 
-import reactive.Observable;
+import io.reactivex.ObservableSource;
 
-public interface ValueHolder<V> extends ValueSource<V>, Observable<V> {
+public interface ValueHolder<V> extends ValueSource<V>, ObservableSource<V> {
 
     /**
      * Returns the held value; observers come through the Observable side.

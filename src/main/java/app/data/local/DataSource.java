@@ -4,7 +4,7 @@ import app.data.model.Movie;
 
 import java.util.List;
 
-import r8.f_2;
+import io.reactivex.Flowable;
 
 import app.data.model.Channel;
 import app.data.model.ChannelEntry;
@@ -12,29 +12,29 @@ import app.data.model.Entry;
 import app.data.model.FeaturedMovie;
 
 /**
- * Contract for the local store. observe* methods return f_2 values, clear* and replace* write
- * tables, and the *Async methods return r8.b_2 values.
+ * Contract for the local store. observe* methods return Flowable values, clear* and replace* write
+ * tables, and the *Async methods return Observable values.
  */
 public interface DataSource {
 
-    f_2<List<Channel>> observeChannels();
+    Flowable<List<Channel>> observeChannels();
 
     void updateGroup(int id, String name);
 
     void clearChannels();
 
-    f_2<List<Channel>> observeChannelByGroupUrl(String groupUrl);
+    Flowable<List<Channel>> observeChannelByGroupUrl(String groupUrl);
 
     /**
      * An entry is identified by a string together with an int; both are needed for a match.
      */
     Boolean existsEntry(String streamId, int categoryId);
 
-    f_2<List<Channel>> observeChannelByName(String name);
+    Flowable<List<Channel>> observeChannelByName(String name);
 
     void saveItemName(int id, String itemName);
 
-    f_2<List<Movie>> observeItems();
+    Flowable<List<Movie>> observeItems();
 
     void clearItems();
 
@@ -42,11 +42,11 @@ public interface DataSource {
 
     Boolean existsGroup(String name);
 
-    f_2<List<Movie>> observeItemsByName(String name);
+    Flowable<List<Movie>> observeItemsByName(String name);
 
     Boolean checkEntry(String key, int parentId);
 
-    f_2<Entry> findEntry(String key, int parentId);
+    Flowable<Entry> findEntry(String key, int parentId);
 
     void clearGroupTable();
 
@@ -56,11 +56,11 @@ public interface DataSource {
 
     void insertEntry(Entry entry);
 
-    f_2<List<FeaturedMovie>> observeGroups();
+    Flowable<List<FeaturedMovie>> observeGroups();
 
     void replaceChannelData(List<Channel> entities);
 
-    f_2<List<ChannelEntry>> observeGroups2();
+    Flowable<List<ChannelEntry>> observeGroups2();
 
     void clearGroupTable2();
 
@@ -70,12 +70,12 @@ public interface DataSource {
 
     void replaceItems(List<Movie> entities);
 
-    r8.b_2<Boolean> deleteItemAsync(String key, int id);
+    io.reactivex.Observable<Boolean> deleteItemAsync(String key, int id);
 
-    r8.b_2<Boolean> isCacheEmpty();
+    io.reactivex.Observable<Boolean> isCacheEmpty();
 
-    r8.b_2<Boolean> deleteGroupAsync(String name, int parentId);
+    io.reactivex.Observable<Boolean> deleteGroupAsync(String name, int parentId);
 
-    f_2<List<FeaturedMovie>> observeGroupsByName(String name);
+    Flowable<List<FeaturedMovie>> observeGroupsByName(String name);
 
 }

@@ -6,7 +6,7 @@ import app.data.model.Movie;
 
 import java.util.List;
 
-import r8.f_2;
+import io.reactivex.Flowable;
 
 import app.data.model.Channel;
 import app.data.model.ChannelEntry;
@@ -26,7 +26,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<List<Channel>> observeChannels() {
+    public Flowable<List<Channel>> observeChannels() {
         return database.channelDao().getAll();
     }
 
@@ -45,7 +45,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<List<Channel>> observeChannelByGroupUrl(String groupUrl) {
+    public Flowable<List<Channel>> observeChannelByGroupUrl(String groupUrl) {
         return database.channelDao().getByGroupUrl(groupUrl);
     }
 
@@ -55,7 +55,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<List<Channel>> observeChannelByName(String name) {
+    public Flowable<List<Channel>> observeChannelByName(String name) {
         return database.channelDao().getByName(name);
     }
 
@@ -65,7 +65,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<List<Movie>> observeItems() {
+    public Flowable<List<Movie>> observeItems() {
         return database.movieDao().getAll();
     }
 
@@ -85,7 +85,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<List<Movie>> observeItemsByName(String name) {
+    public Flowable<List<Movie>> observeItemsByName(String name) {
         return database.movieDao().getByName(name);
     }
 
@@ -99,7 +99,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<Entry> findEntry(String key, int parentId) {
+    public Flowable<Entry> findEntry(String key, int parentId) {
         return database.entryDao().findEntry(key, parentId);
     }
 
@@ -127,7 +127,7 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public f_2<List<FeaturedMovie>> observeGroups() {
+    public Flowable<List<FeaturedMovie>> observeGroups() {
         return database.featuredMovieDao().getAll();
     }
 
@@ -141,7 +141,7 @@ public class LocalDataSource implements DataSource {
      * groups.
      */
     @Override
-    public f_2<List<ChannelEntry>> observeGroups2() {
+    public Flowable<List<ChannelEntry>> observeGroups2() {
         return database.channelEntryDao().getAll();
     }
 
@@ -166,13 +166,13 @@ public class LocalDataSource implements DataSource {
     }
 
     // Emits whether the given list is empty.
-    private static r8.c_2 isEmptyResult(List list) throws Exception {
-        return r8.b_2.c(list.isEmpty());
+    private static io.reactivex.ObservableSource isEmptyResult(List list) throws Exception {
+        return io.reactivex.Observable.just(list.isEmpty());
     }
 
     @Override
-    public r8.b_2<Boolean> deleteItemAsync(final String key, final int id) {
-        return database.movieDao().remove(key, id).j();
+    public io.reactivex.Observable<Boolean> deleteItemAsync(final String key, final int id) {
+        return database.movieDao().remove(key, id).toObservable();
     }
 
     /**
@@ -180,17 +180,17 @@ public class LocalDataSource implements DataSource {
      * true.
      */
     @Override
-    public r8.b_2<Boolean> isCacheEmpty() {
-        return database.channelDao().getAllOnce().e(list -> isEmptyResult(list));
+    public io.reactivex.Observable<Boolean> isCacheEmpty() {
+        return database.channelDao().getAllOnce().flatMapObservable(list -> isEmptyResult(list));
     }
 
     @Override
-    public r8.b_2<Boolean> deleteGroupAsync(String name, int parentId) {
-        return database.featuredMovieDao().remove(name, parentId).j();
+    public io.reactivex.Observable<Boolean> deleteGroupAsync(String name, int parentId) {
+        return database.featuredMovieDao().remove(name, parentId).toObservable();
     }
 
     @Override
-    public f_2<List<FeaturedMovie>> observeGroupsByName(String name) {
+    public Flowable<List<FeaturedMovie>> observeGroupsByName(String name) {
         return database.featuredMovieDao().getByName(name);
     }
 

@@ -2,13 +2,13 @@ package app.data.local;
 
 import com.britetro.myhdone.data.local.db.AppDatabase;
 
-import j9.a_2;
+import javax.inject.Provider;
 
-public final class LocalDataSourceFactory implements q8.b_2<LocalDataSource> {
+public final class LocalDataSourceFactory implements dagger.internal.Factory<LocalDataSource> {
 
-    private final a_2<AppDatabase> databaseProvider;
+    private final Provider<AppDatabase> databaseProvider;
 
-    public LocalDataSourceFactory(a_2<AppDatabase> databaseProvider) {
+    public LocalDataSourceFactory(Provider<AppDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 
@@ -21,11 +21,11 @@ public final class LocalDataSourceFactory implements q8.b_2<LocalDataSource> {
         return provideLocalDataSource(this.databaseProvider);
     }
 
-    public static LocalDataSourceFactory create(a_2<AppDatabase> databaseProvider) {
+    public static LocalDataSourceFactory create(Provider<AppDatabase> databaseProvider) {
         return new LocalDataSourceFactory(databaseProvider);
     }
 
-    public static LocalDataSource provideLocalDataSource(a_2<AppDatabase> databaseProvider) {
+    public static LocalDataSource provideLocalDataSource(Provider<AppDatabase> databaseProvider) {
         return new LocalDataSource(databaseProvider.get());
     }
 

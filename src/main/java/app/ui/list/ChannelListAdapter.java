@@ -13,13 +13,13 @@ import com.britetro.myhdone.R;
 import java.util.List;
 import java.util.Locale;
 
-import model.Channel;
+import app.data.model.Channel;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import q1.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import g2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Channel rows show a zero-padded position number, the name, the logo and favourite, lock and
@@ -128,15 +128,15 @@ public class ChannelListAdapter extends BaseAdapter {
         // Logo load failures are swallowed so that a bad logo never stops the row from being
         // returned.
         try {
-            f_2 options = new f_2()
-                    .j().W(R.drawable.app_logo)
-                    .i(R.drawable.app_logo)
-                    .e(j_2.a)
-                    .X(com.bumptech.glide.g_2.HIGH);
+            RequestOptions options = new RequestOptions()
+                    .centerCrop().placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
-            ImageLoader.with(context)
-                    .E(channel.getLogo())
-                    .a(options).w0(viewHolder.channelImage);
+            Glide.with(context)
+                    .load(channel.getLogo())
+                    .apply(options).into(viewHolder.channelImage);
         } catch (Exception ignored) {
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.britetro.myhdone.R;
 
-import model.LiveGroup;
+import app.data.model.LiveGroup;
 
 import java.util.List;
 

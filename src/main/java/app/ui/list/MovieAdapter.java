@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.myhdone.R;
 
-import model.Movie;
+import app.data.model.Movie;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Movie rows with poster, title and a rating bar scaled from a ten-point score.
  */
-public class MovieAdapter extends RecyclerView.h_2<MovieAdapter.MovieViewHolder> {
+public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MovieViewHolder> {
     private List<Movie> items;
     private Context context;
     private OnMovieClickListener listener;
@@ -38,11 +38,11 @@ public class MovieAdapter extends RecyclerView.h_2<MovieAdapter.MovieViewHolder>
      */
     public void setItems(List<Movie> items) {
         this.items = items;
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -51,7 +51,7 @@ public class MovieAdapter extends RecyclerView.h_2<MovieAdapter.MovieViewHolder>
     }
 
     @Override
-    public void l(MovieViewHolder holder, int position) {
+    public void onBindViewHolder(MovieViewHolder holder, int position) {
         Movie movie = items.get(position);
 
         holder.titleView.setText(movie.getName());
@@ -59,9 +59,9 @@ public class MovieAdapter extends RecyclerView.h_2<MovieAdapter.MovieViewHolder>
         holder.titleView.setVisibility(View.VISIBLE);
 
         String url = movie.getPoster();
-        ImageLoader.with(context)
-                .E(url)
-                .w0(holder.posterView);
+        Glide.with(context)
+                .load(url)
+                .into(holder.posterView);
 
         try {
             // "8" shows 4 stars. Null or unparsable text falls back to zero.
@@ -73,14 +73,14 @@ public class MovieAdapter extends RecyclerView.h_2<MovieAdapter.MovieViewHolder>
     }
 
     @Override
-    public MovieViewHolder n(ViewGroup parent, int viewType) {
+    public MovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.movie_item, parent, false);
 
         return new MovieViewHolder(view);
     }
 
-    class MovieViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+    class MovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView titleView;
         ImageView posterView;
         MaterialRatingBar ratingBar;
@@ -104,8 +104,8 @@ public class MovieAdapter extends RecyclerView.h_2<MovieAdapter.MovieViewHolder>
 
         @Override
         public void onClick(View view) {
-            // Ignored without a listener. The position passed on comes from k().
-            if (listener != null) listener.onItemClick(view, k());
+            // Ignored without a listener. The position passed on comes from getAdapterPosition().
+            if (listener != null) listener.onItemClick(view, getAdapterPosition());
         }
     }
 

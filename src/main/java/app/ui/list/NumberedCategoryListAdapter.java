@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import com.britetro.myhdone.R;
 
-import model.NumberedCategory;
+import app.data.model.NumberedCategory;
 
 import java.util.List;
 import java.util.Locale;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import g2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Same rows as the category list, but with a three-digit count and NumberedCategory items.
@@ -106,13 +106,13 @@ public class NumberedCategoryListAdapter extends BaseAdapter {
 
         // Image load errors are swallowed so that the row is still returned.
         try {
-            f_2 options = new f_2().j()
-                    .W(R.drawable.app_logo)
-                    .i(R.drawable.app_logo);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo);
 
-            ImageLoader.with(context)
-                    .E(model.getImage())
-                    .a(options).w0(viewHolder.imageView);
+            Glide.with(context)
+                    .load(model.getImage())
+                    .apply(options).into(viewHolder.imageView);
         } catch (Exception ignored) {
         }
 

@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.myhdone.R;
 
-import model.MoviePoster;
+import app.data.model.MoviePoster;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Poster grid that shares the movie item layout but hides its rating bar.
  */
-public class PosterOnlyAdapter extends RecyclerView.h_2<PosterOnlyAdapter.PosterViewHolder> {
+public class PosterOnlyAdapter extends RecyclerView.Adapter<PosterOnlyAdapter.PosterViewHolder> {
     private List<MoviePoster> items;
     private Context context;
     private OnPosterClickListener listener;
@@ -33,17 +33,17 @@ public class PosterOnlyAdapter extends RecyclerView.h_2<PosterOnlyAdapter.Poster
     }
 
     /**
-     * A null list keeps the previous items; j() runs either way.
+     * A null list keeps the previous items; notifyDataSetChanged() runs either way.
      */
     public void setItems(List<MoviePoster> items) {
         if (items != null) {
             this.items = items;
         }
-        j();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -52,29 +52,29 @@ public class PosterOnlyAdapter extends RecyclerView.h_2<PosterOnlyAdapter.Poster
     }
 
     @Override
-    public void l(PosterViewHolder holder, int position) {
+    public void onBindViewHolder(PosterViewHolder holder, int position) {
         // Only the title and poster are bound. The rating bar stays as it was hidden at creation.
         MoviePoster poster = items.get(position);
 
         holder.titleView.setText(poster.getName());
 
         String url = poster.getPoster();
-        ImageLoader.with(context)
-                .E(url)
-                .w0(holder.posterView);
+        Glide.with(context)
+                .load(url)
+                .into(holder.posterView);
 
 
     }
 
     @Override
-    public PosterViewHolder n(ViewGroup parent, int viewType) {
+    public PosterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.movie_item, parent, false);
 
         return new PosterViewHolder(view);
     }
 
-    class PosterViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+    class PosterViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView titleView;
         ImageView posterView;
         MaterialRatingBar ratingBar;
@@ -103,7 +103,7 @@ public class PosterOnlyAdapter extends RecyclerView.h_2<PosterOnlyAdapter.Poster
         @Override
         public void onClick(View view) {
             // Does nothing when no listener was given.
-            if (listener != null) listener.onItemClick(view, k());
+            if (listener != null) listener.onItemClick(view, getAdapterPosition());
         }
     }
 

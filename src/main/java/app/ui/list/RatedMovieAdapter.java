@@ -11,18 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britetro.myhdone.R;
 
-import model.FeaturedMovie;
+import app.data.model.FeaturedMovie;
 
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
  * Featured movies with poster, title and a five-star rating taken from a ten-point score.
  */
-public class RatedMovieAdapter extends RecyclerView.h_2<RatedMovieAdapter.RatedMovieViewHolder> {
+public class RatedMovieAdapter extends RecyclerView.Adapter<RatedMovieAdapter.RatedMovieViewHolder> {
     private List<FeaturedMovie> items;
     private Context context;
     private OnRatedMovieClickListener listener;
@@ -33,20 +33,20 @@ public class RatedMovieAdapter extends RecyclerView.h_2<RatedMovieAdapter.RatedM
     }
 
     /**
-     * A null list keeps the previous items; j() runs either way.
+     * A null list keeps the previous items; notifyDataSetChanged() runs either way.
      */
     public void setItems(List<FeaturedMovie> items) {
         if (items != null) {
             this.items = items;
         }
-        j();
+        notifyDataSetChanged();
     }
 
     /**
      * Row count, zero while no list is set.
      */
     @Override
-    public int e() {
+    public int getItemCount() {
         return items == null ? 0 : items.size();
     }
 
@@ -55,15 +55,15 @@ public class RatedMovieAdapter extends RecyclerView.h_2<RatedMovieAdapter.RatedM
     }
 
     @Override
-    public void l(RatedMovieViewHolder holder, int position) {
+    public void onBindViewHolder(RatedMovieViewHolder holder, int position) {
         FeaturedMovie movie = items.get(position);
 
         holder.titleView.setText(movie.getName());
 
         String url = movie.getPoster();
-        ImageLoader.with(context)
-                .E(url)
-                .w0(holder.posterView);
+        Glide.with(context)
+                .load(url)
+                .into(holder.posterView);
 
         try {
             // The rating is text on a ten-point scale, halved for the bar: "7.4" shows 3.7 stars.
@@ -76,14 +76,14 @@ public class RatedMovieAdapter extends RecyclerView.h_2<RatedMovieAdapter.RatedM
     }
 
     @Override
-    public RatedMovieViewHolder n(ViewGroup parent, int viewType) {
+    public RatedMovieViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.movie_item, parent, false);
 
         return new RatedMovieViewHolder(view);
     }
 
-    class RatedMovieViewHolder extends RecyclerView.f0_2 implements View.OnClickListener {
+    class RatedMovieViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         TextView titleView;
         ImageView posterView;
         MaterialRatingBar ratingBar;
@@ -110,7 +110,7 @@ public class RatedMovieAdapter extends RecyclerView.h_2<RatedMovieAdapter.RatedM
         @Override
         public void onClick(View view) {
             // Does nothing when no listener was given.
-            if (listener != null) listener.onItemClick(view, k());
+            if (listener != null) listener.onItemClick(view, getAdapterPosition());
         }
     }
 

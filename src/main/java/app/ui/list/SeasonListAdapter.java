@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.britetro.myhdone.R;
 
-import model.Season;
+import app.data.model.Season;
 
 import java.util.List;
 

@@ -13,11 +13,11 @@ import com.britetro.myhdone.R;
 import java.util.List;
 import java.util.Locale;
 
-import model.ChannelEntry;
+import app.data.model.ChannelEntry;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import g2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Channel entries shown with a lock marker only. Favourite and archive icons are hidden for good
@@ -107,14 +107,14 @@ public class SimpleChannelListAdapter extends BaseAdapter {
 
         // Logo errors are ignored so that the row still renders.
         try {
-            f_2 options = new f_2().j()
-                    .W(R.drawable.app_logo)
-                    .i(R.drawable.app_logo)
-                    .X(com.bumptech.glide.g_2.HIGH);
+            RequestOptions options = new RequestOptions().centerCrop()
+                    .placeholder(R.drawable.app_logo)
+                    .error(R.drawable.app_logo)
+                    .priority(com.bumptech.glide.Priority.HIGH);
 
-            ImageLoader.with(context)
-                    .E(entry.getLogo())
-                    .a(options).w0(viewHolder.channelImage);
+            Glide.with(context)
+                    .load(entry.getLogo())
+                    .apply(options).into(viewHolder.channelImage);
         } catch (Exception ignored) {
         }
 

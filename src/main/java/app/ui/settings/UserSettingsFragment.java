@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.britetro.myhdone.R;
 import com.britetro.myhdone.ui.intro.IntroActivity;
@@ -31,15 +31,15 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
     FragmentUserSettingsBinding binding;
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         presenter.setNavigator(this);
 
     }
 
     @Override
-    public void V0(View view, Bundle savedInstanceState) {
-        super.V0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         binding = getViewDataBinding();
@@ -55,7 +55,7 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
      */
     @Override
     public UserSettingsPresenter getViewModel() {
-        presenter = k0_2.a(this, viewModelFactory).a(UserSettingsPresenter.class);
+        presenter = ViewModelProviders.of(this, viewModelFactory).get(UserSettingsPresenter.class);
         return presenter;
     }
 
@@ -74,8 +74,8 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
      * the dialog.
      */
     private void showPasswordDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(n());
-        View view = I().inflate(R.layout.dialog_enter_password, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        View view = getLayoutInflater().inflate(R.layout.dialog_enter_password, null);
         EditText editText = view.findViewById(R.id.password);
         Button button = view.findViewById(R.id.enter_password);
         builder.setView(view);
@@ -96,7 +96,7 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
                     showResetDialog();
                 } else {
 
-                    showToast(Z(R.string.wrong_password));
+                    showToast(getString(R.string.wrong_password));
                 }
                 alertDialog.dismiss();
             }
@@ -110,8 +110,8 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
      * IntroActivity.
      */
     public void showResetDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(n());
-        View view = I().inflate(R.layout.dialog_message, null);
+        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
+        View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
 
 
         Button dialogButton = (Button) view.findViewById(R.id.yes_button);
@@ -119,9 +119,9 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
         TextView dialogTitle = view.findViewById(R.id.dialog_title);
         TextView dialogText = view.findViewById(R.id.dialog_text);
 
-        dialogButton.setText(T().getString(R.string.reset));
-        dialogText.setText(T().getString(R.string.reset_text));
-        dialogTitle.setText(T().getString(R.string.reset_app));
+        dialogButton.setText(getResources().getString(R.string.reset));
+        dialogText.setText(getResources().getString(R.string.reset_text));
+        dialogTitle.setText(getResources().getString(R.string.reset_app));
         builder1.setView(view);
         final AlertDialog alertDialog = builder1.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -138,9 +138,9 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
                 presenter.getDataManager().setPassword(null);
                 alertDialog.dismiss();
 
-                Intent intent = new Intent(n(), IntroActivity.class);
+                Intent intent = new Intent(getContext(), IntroActivity.class);
 
-                Q1(intent);
+                startActivity(intent);
 
             }
         });
@@ -183,7 +183,7 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
     }
 
     public void showToast(String message) {
-        Toast.makeText(n(), message, Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -211,18 +211,18 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
         // empty field, length under 5, mismatch. For example, "1234" fails the length check and
         // "12345" entered twice is saved.
         if (!presenter.getDataManager().getPassword().equals(oldPassword)) {
-            showToast(Z(R.string.wrong_old_password));
+            showToast(getString(R.string.wrong_old_password));
         } else if (newPassword2.isEmpty() || newPassword.isEmpty()) {
-            showToast(Z(R.string.pass_not_empty));
+            showToast(getString(R.string.pass_not_empty));
 
         } else if (newPassword2.length() < 5 || newPassword.length() < 5) {
-            showToast(Z(R.string.pass_only_5_digits));
+            showToast(getString(R.string.pass_only_5_digits));
         } else if (!newPassword2.equals(newPassword)) {
-            showToast(Z(R.string.pass_must_be_same));
+            showToast(getString(R.string.pass_must_be_same));
 
         } else {
 
-            showToast(Z(R.string.password_saved));
+            showToast(getString(R.string.password_saved));
             // The fields are cleared only on success, so after a failure the user can correct the
             // input.
             binding.oldPasswordInput.setText("");

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.databinding.ActivityHomeBinding;
 import app.databinding.ActivityIntroBinding;
@@ -31,7 +31,7 @@ import java.util.List;
  * Maps layout resource IDs to the binding classes created for them, checking the root view's tag
  * first.
  */
-public class DataBinderMapperImpl extends e_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Maps a layout ID to a local index 1..16. SparseIntArray.get returns 0 for unknown IDs, so 0
    * means the layout is not handled here.
@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends e_2 {
   private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(16);
 
   static {
-    // Each index must match its case in b(); changing one without the other pairs a layout with
+    // Each index must match its case in getDataBinder(); changing one without the other pairs a layout with
     // the wrong binding.
     LAYOUT_IDS.put(R.layout.activity_home, 1);
     LAYOUT_IDS.put(R.layout.activity_intro, 2);
@@ -60,14 +60,14 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public List<e_2> a() {
-    ArrayList<e_2> result = new ArrayList<e_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public ViewDataBinding b(f_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = LAYOUT_IDS.get(layoutId);
     // Unknown layouts skip the switch and end up returning null.
     if(localizedLayoutId > 0) {
@@ -185,7 +185,7 @@ public class DataBinderMapperImpl extends e_2 {
   }
 
   @Override
-  public ViewDataBinding c(f_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -197,5 +197,23 @@ public class DataBinderMapperImpl extends e_2 {
       }
     }
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int id) {
+    return id == 0 ? "_all" : id == 1 ? "model" : null;
+  }
+
+  /**
+   * Maps a root tag "layout/<name>_0" back to the layout it belongs to; 0 for any other tag.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    try {
+      int layoutId = R.layout.class.getField(tag.replaceAll("^layout/|_0$", "")).getInt(null);
+      return LAYOUT_IDS.get(layoutId) > 0 ? layoutId : 0;
+    } catch (Exception e) {
+      return 0;
+    }
   }
 }

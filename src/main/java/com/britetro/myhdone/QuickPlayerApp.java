@@ -3,39 +3,39 @@ package com.britetro.myhdone;
 import android.app.Activity;
 import android.content.Context;
 
-import application.BaseApplication;
+import android.app.Application;
 
-import cache.Cache;
-import cache.CacheEvictor;
-import cache.FileCache;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import database.DatabaseProvider;
-import database.DatabaseProviderImpl;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 
-import datasource.DataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
 
 import di.AppComponent;
 
 import downloads.DownloadTracker;
 
-import injection.ActivityInjectorProvider;
-import injection.Injector;
-import injection.InjectorImpl;
+import dagger.android.HasActivityInjector;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import java.io.File;
 import java.util.concurrent.Executors;
 
 import networking.Networking;
 
-import notification.NotificationHelper;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
 
-import offline.DownloadIndex;
-import offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import okhttp3.OkHttpClient;
 
-import player.RenderersFactory;
-import player.RenderersFactoryImpl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import streaming.StreamingDataSource;
 import streaming.StreamingEngine;
@@ -46,7 +46,7 @@ import com.britetro.myhdone.remote.RemoteInterceptor;
  * Application class holding process-wide download, cache and data source singletons, each built
  * lazily on first use.
  */
-public class QuickPlayerApp extends BaseApplication implements ActivityInjectorProvider {
+public class QuickPlayerApp extends Application implements HasActivityInjector {
 
     static {
         // Runs when the class is initialized, before any static method or onCreate. If the library
@@ -77,7 +77,7 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
                 .append(", preferExtensionRenderer=").append(preferExtensionRenderer)
                 .append(", extensionRendererMode=").append(extensionRendererModeName);
         // The application context keeps the factory from holding an Activity.
-        return new RenderersFactoryImpl(context.getApplicationContext())
+        return new DefaultRenderersFactory(context.getApplicationContext())
                 .setExtensionRendererMode(extensionRendererMode);
     }
 
@@ -86,7 +86,7 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
     private static DatabaseProvider databaseProvider;
     private static File storageDirectory;
     private static Cache downloadCache;
-    private static NotificationHelper notificationHelper;
+    private static DownloadNotificationHelper notificationHelper;
     private static DataSource.Factory dataSourceFactory;
     private static QuickPlayerApp instance;
 
@@ -97,7 +97,7 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
      */
     private static synchronized void initDownloadManager(Context context) {
         if (downloadManager == null) {
-            DownloadIndex downloadIndex = new DownloadIndex(getDatabaseProvider(context));
+            DefaultDownloadIndex downloadIndex = new DefaultDownloadIndex(getDatabaseProvider(context));
             downloadManager = new DownloadManager(
                     context,
                     getDatabaseProvider(context),
@@ -122,7 +122,7 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
      */
     private static synchronized DatabaseProvider getDatabaseProvider(Context context) {
         if (databaseProvider == null) {
-            databaseProvider = new DatabaseProviderImpl(context);
+            databaseProvider = new StandaloneDatabaseProvider(context);
         }
         return databaseProvider;
     }
@@ -132,7 +132,7 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
             // Downloads are stored in a "downloads" folder under the storage directory.
             File downloadContentDirectory = new File(getStorageDirectory(context), "downloads");
             downloadCache =
-                    new FileCache(downloadContentDirectory, new CacheEvictor(), getDatabaseProvider(context));
+                    new SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(), getDatabaseProvider(context));
         }
         return downloadCache;
     }
@@ -156,9 +156,9 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
     }
 
 
-    public static synchronized NotificationHelper getNotificationHelper(Context context) {
+    public static synchronized DownloadNotificationHelper getNotificationHelper(Context context) {
         if (notificationHelper == null) {
-            notificationHelper = new NotificationHelper(context, "download_channel");
+            notificationHelper = new DownloadNotificationHelper(context, "download_channel");
         }
         return notificationHelper;
     }
@@ -188,10 +188,10 @@ public class QuickPlayerApp extends BaseApplication implements ActivityInjectorP
     /**
      * Package-private so ActivityInjectorHelper can assign it; null until assigned.
      */
-    InjectorImpl<Activity> activityInjector;
+    DispatchingAndroidInjector<Activity> activityInjector;
 
     @Override
-    public Injector<Activity> activityInjector() {
+    public AndroidInjector<Activity> activityInjector() {
         return activityInjector;
     }
 

@@ -7,24 +7,24 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import adapter.EpisodeAdapter;
-import adapter.SeasonAdapter;
+import app.ui.list.EpisodeAdapter;
+import app.ui.list.SeasonListAdapter;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.britetro.myhdone.R;
 import com.britetro.myhdone.ui.vod_exo.VodActivity;
 import com.britetro.myhdone.ui.vod_vlc.VodVlcActivity;
 import com.britetro.myhdone.ui.youtube.YouTubePlayerActivity;
 
-import databinding.ActivitySeriesInfoBinding;
+import app.databinding.ActivitySeriesInfoBinding;
 
-import factory.ViewModelProviderFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 import helper.ExternalPlayerHelper;
 
-import model.Episode;
-import model.Season;
+import app.data.model.Episode;
+import app.data.model.Season;
 
 import response.SeriesInfoResponse;
 
@@ -40,7 +40,7 @@ public class SeriesInfoActivity extends BaseActivity<ActivitySeriesInfoBinding, 
     ActivitySeriesInfoBinding binding;
     SeriesInfoViewModel viewModel;
     private String seriesId;
-    private SeasonAdapter seasonAdapter;
+    private SeasonListAdapter seasonAdapter;
     private EpisodeAdapter episodeAdapter;
     private SeriesInfoResponse details;
 
@@ -78,7 +78,7 @@ public class SeriesInfoActivity extends BaseActivity<ActivitySeriesInfoBinding, 
             binding.trailerButton.setVisibility(View.VISIBLE);
         }
         episodeAdapter = new EpisodeAdapter(this);
-        seasonAdapter = new SeasonAdapter(this, seriesInfo.getSeasons());
+        seasonAdapter = new SeasonListAdapter(this, seriesInfo.getSeasons());
         binding.episodesList.setAdapter(episodeAdapter);
         binding.seasonsList.setAdapter(seasonAdapter);
 

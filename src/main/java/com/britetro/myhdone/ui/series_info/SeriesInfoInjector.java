@@ -1,6 +1,6 @@
 package com.britetro.myhdone.ui.series_info;
 
-import factory.ViewModelProviderFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 /**
  * getViewModel passes this factory to ViewModelProviders, so it must be set before getViewModel

@@ -1,28 +1,28 @@
 package com.britetro.myhdone.ui.series_info;
 
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
-import base.BaseViewModel;
+import app.ui.base.BaseViewModel;
 
-import data.DataManager;
+import app.data.DataManager;
 
-import helper.SchedulerProvider;
+import app.rx.SchedulerProvider;
 
 import response.SeriesInfoResponse;
 
 public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
 
-    private final j_2<SeriesInfoResponse> seriesField = new j_2<>();
-    private final s_2<SeriesInfoResponse> seriesData = new s_2<>();
+    private final ObservableField<SeriesInfoResponse> seriesField = new ObservableField<>();
+    private final MutableLiveData<SeriesInfoResponse> seriesData = new MutableLiveData<>();
 
     public SeriesInfoViewModel(DataManager appDataManager,
                                SchedulerProvider schedulerProvider) {
         super(appDataManager, schedulerProvider);
     }
 
-    public j_2<SeriesInfoResponse> getSeriesField() {
+    public ObservableField<SeriesInfoResponse> getSeriesField() {
         return seriesField;
     }
 
@@ -37,12 +37,12 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
     public void loadSeries(String seriesId) {
         setIsLoading(true);
 
-        getCompositeDisposable().b(
+        getCompositeDisposable().add(
                 getDataManager().getSeriesInfo(
                         getDataManager().buildQuery("series_info", seriesId))
-                        .i(getSchedulerProvider().io())
-                        .f(getSchedulerProvider().ui())
-                        .g(series -> onSeriesLoaded(series), e -> onSeriesError(e))
+                        .subscribeOn(getSchedulerProvider().io())
+                        .observeOn(getSchedulerProvider().ui())
+                        .subscribe(series -> onSeriesLoaded(series), e -> onSeriesError(e))
         );
 
         setIsLoading(false);
@@ -54,7 +54,7 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
      */
     private void onSeriesLoaded(SeriesInfoResponse series) throws Exception {
         if (series != null) {
-            seriesField.j(series);
+            seriesField.set(series);
             postSeries(series);
         }
         setIsLoading(false);
@@ -81,6 +81,6 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
     }
 
     public void postSeries(SeriesInfoResponse series) {
-        seriesData.k(series);
+        seriesData.postValue(series);
     }
 }

@@ -6,14 +6,14 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import base.BaseActivity;
-import base.BaseFragment;
+import app.ui.base.BaseActivity;
+import app.ui.base.BaseFragment;
 
 import com.britetro.myhdone.R;
 
-import databinding.ActivitySettingsBinding;
+import app.databinding.ActivitySettingsBinding;
 
-import factory.ViewModelProviderFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 import player.PlayerSettingsFragment;
 
@@ -30,15 +30,15 @@ import app.ui.settings.UserSettingsFragment;
  * returns the injector that SettingsInjector set.
  */
 public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, SettingsViewModel>
-        implements p8.b_2 {
-    o8.c_2<Fragment> fragmentInjector;
+        implements dagger.android.support.HasSupportFragmentInjector {
+    dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector;
     ViewModelProviderFactory viewModelFactory;
 
     ActivitySettingsBinding binding;
     SettingsViewModel viewModel;
 
     @Override
-    public o8.b_2<Fragment> H() {
+    public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
         return fragmentInjector;
     }
 
@@ -108,9 +108,9 @@ public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, Sett
      */
     private boolean replaceFragment(Fragment fragment) {
         if (fragment != null) {
-            S().m()
-                    .o(R.id.fragment_container, fragment)
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, fragment)
+                    .commit();
             return true;
         }
         return false;

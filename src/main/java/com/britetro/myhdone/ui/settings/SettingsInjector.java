@@ -2,9 +2,9 @@ package com.britetro.myhdone.ui.settings;
 
 import androidx.fragment.app.Fragment;
 
-import factory.ViewModelProviderFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
-import o8.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills the fields SettingsActivity reads: the factory used by getViewModel and the injector
@@ -17,7 +17,7 @@ public final class SettingsInjector {
         activity.viewModelFactory = viewModelFactory;
     }
 
-    public static void setFragmentInjector(SettingsActivity activity, c_2<Fragment> fragmentInjector) {
+    public static void setFragmentInjector(SettingsActivity activity, DispatchingAndroidInjector<Fragment> fragmentInjector) {
         activity.fragmentInjector = fragmentInjector;
     }
 }

@@ -7,22 +7,22 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import adapter.TrendsAdapter;
+import app.ui.list.PosterOnlyAdapter;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.britetro.myhdone.R;
 import com.britetro.myhdone.ui.movie_info.MovieInfoActivity;
 import com.britetro.myhdone.ui.series_info.SeriesInfoActivity;
-import com.britetro.myhdone.utils.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-import databinding.ActivityTrendsBinding;
+import app.databinding.ItemBindingBase;
 
-import factory.ViewModelProviderFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 import helper.DeviceUtils;
 
-import model.Media;
+import app.data.model.MoviePoster;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ import trends.TrendsViewModel;
 /**
  * Grid of trending media. Clicking a poster opens the movie or series details screen.
  */
-public class TrendsActivity extends BaseActivity<ActivityTrendsBinding, TrendsViewModel>
-        implements TrendsAdapter.ItemClickListener {
+public class TrendsActivity extends BaseActivity<ItemBindingBase, TrendsViewModel>
+        implements PosterOnlyAdapter.OnPosterClickListener {
     ViewModelProviderFactory viewModelFactory;
 
-    ActivityTrendsBinding binding;
+    ItemBindingBase binding;
     TrendsViewModel viewModel;
-    private TrendsAdapter trendsAdapter;
+    private PosterOnlyAdapter trendsAdapter;
 
     @Override
     public TrendsViewModel getViewModel() {
@@ -75,17 +75,17 @@ public class TrendsActivity extends BaseActivity<ActivityTrendsBinding, TrendsVi
      * The adapter is created before observeTrends runs, so showTrends never sees a null adapter.
      */
     private void setupRecycler() {
-        trendsAdapter = new TrendsAdapter(this, this);
+        trendsAdapter = new PosterOnlyAdapter(this, this);
         int spanCount = DeviceUtils.getColumnCount(this);
 
-        binding.trendsList.setAdapter(trendsAdapter);
+        binding.recyclerView.setAdapter(trendsAdapter);
 
         // orientation 1 = vertical
         GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, 1, false);
 
-        binding.trendsList.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         // Fixed size assumes item changes never resize the list itself.
-        binding.trendsList.setHasFixedSize(true);
+        binding.recyclerView.setHasFixedSize(true);
         observeTrends();
     }
 
@@ -98,7 +98,7 @@ public class TrendsActivity extends BaseActivity<ActivityTrendsBinding, TrendsVi
     public void onItemClick(View view, int position) {
         // getType() must not be null. Only the exact string "movie" opens movie details, and every
         // other type opens series details.
-        Media item = trendsAdapter.getItem(position);
+        MoviePoster item = trendsAdapter.getItem(position);
 
         Intent intent;
         if (item.getType().equals("movie")) {

@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import base.BaseActivity;
+import app.ui.base.BaseActivity;
 
 import com.britetro.myhdone.QuickPlayerApp;
 import com.britetro.myhdone.R;
 import com.britetro.myhdone.utils.TrackSelectionDialog;
 
-import databinding.ActivityVodBinding;
+import app.databinding.PlayerViewBinding;
 
-import factory.ViewModelProviderFactory;
+import app.viewmodel.ViewModelProviderFactory;
 
 import helper.DeviceUtils;
 
@@ -27,28 +27,31 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
-import m2.h3_2;
-import m2.l3_2;
-import m2.v_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
-import o4.m_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
-import q4.o_2;
-import q4.w_2;
-import q4.x_2;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import s3.j_2;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 
-import s4.f1_2;
+import com.google.android.exoplayer2.util.Util;
 
 import vod.VodViewModel;
 
 /**
  * Plays a single stream from the "stream_name" and "stream_link" extras. onStart, onPause and
- * onStop branch on the same f1_2.a > 23 test, so only one of onPause and onStop releases the
+ * onStop branch on the same Util.SDK_INT > 23 test, so only one of onPause and onStop releases the
  * player.
  */
-public class VodActivity extends BaseActivity<ActivityVodBinding
+public class VodActivity extends BaseActivity<PlayerViewBinding
         , VodViewModel> {
     /**
      * One cookie manager shared by every instance. It accepts cookies only from the server that
@@ -62,20 +65,20 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
     }
 
     ViewModelProviderFactory viewModelFactory;
-    o_2.a_2 dataSourceFactory;
+    DataSource.Factory dataSourceFactory;
     Button trackSelectorButton;
     Button aspectRatioButton;
-    ActivityVodBinding binding;
+    PlayerViewBinding binding;
     VodViewModel viewModel;
     TextView titleView;
-    private m_2 trackSelector;
-    private m_2.d_2 trackParameters;
-    private s3.u_2 mediaSource;
-    private v_2 player;
+    private DefaultTrackSelector trackSelector;
+    private DefaultTrackSelector.Parameters trackParameters;
+    private MediaSource mediaSource;
+    private ExoPlayer player;
     private boolean dialogShowing;
 
-    private s3.u_2.a_2 createDataSourceFactory() {
-        return new j_2(this).a(dataSourceFactory);
+    private MediaSource.Factory createDataSourceFactory() {
+        return new DefaultMediaSourceFactory(this).setDataSourceFactory(dataSourceFactory);
     }
 
     @Override
@@ -121,7 +124,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
         if (intent.getStringExtra("stream_name") != null)
             titleView.setText(intent.getStringExtra("stream_name"));
         binding.playerView.setVisibility(View.VISIBLE);
-        trackParameters = new m_2.e_2(/* context= */ this).A();
+        trackParameters = new DefaultTrackSelector.ParametersBuilder(/* context= */ this).build();
 
         String linkl = intent.getStringExtra("stream_link");
         startPlayback(linkl);
@@ -130,9 +133,9 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
     @Override
     public void onStart() {
         super.onStart();
-        if (f1_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (binding.playerView != null) {
-                binding.playerView.A();
+                binding.playerView.onResume();
             }
         }
     }
@@ -140,9 +143,9 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
     @Override
     public void onPause() {
         super.onPause();
-        if (f1_2.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (binding.playerView != null) {
-                binding.playerView.z();
+                binding.playerView.onPause();
             }
             releasePlayer();
         }
@@ -151,9 +154,9 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
     @Override
     public void onStop() {
         super.onStop();
-        if (f1_2.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (binding.playerView != null) {
-                binding.playerView.z();
+                binding.playerView.onPause();
             }
             releasePlayer();
         }
@@ -167,10 +170,10 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // binding.playerView.F() runs on every key event before dispatch. The player view gets the
+        // binding.playerView.showController() runs on every key event before dispatch. The player view gets the
         // event only when the default dispatch returns false.
-        binding.playerView.F();
-        return super.dispatchKeyEvent(event) || binding.playerView.s(event);
+        binding.playerView.showController();
+        return super.dispatchKeyEvent(event) || binding.playerView.dispatchMediaKeyEvent(event);
     }
 
     /**
@@ -185,22 +188,22 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
 
 
 
-            x_2.b_2 bandwidthMeter =
-                    new x_2.b_2().d(userAgent).c(true);
+            DefaultHttpDataSource.Factory bandwidthMeter =
+                    new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true);
 
-            dataSourceFactory = new w_2.a_2(this, bandwidthMeter);
-            trackSelector = new m_2(/* context= */ this);
-            trackSelector.f0(trackParameters);
+            dataSourceFactory = new DefaultDataSource.Factory(this, bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(/* context= */ this);
+            trackSelector.setParameters(trackParameters);
 
-            v_2.b_2 playerBuilder = new v_2.b_2(this)
-                    .r(trackSelector)
-                    .p(createDataSourceFactory());
+            ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this)
+                    .setTrackSelector(trackSelector)
+                    .setMediaSourceFactory(createDataSourceFactory());
 
             configurePlayer(playerBuilder, true);
-            player = playerBuilder.h();
-            player.w(new PlayerEventListener());
+            player = playerBuilder.build();
+            player.addListener(new PlayerEventListener());
 
-            player.y(true);
+            player.setPlayWhenReady(true);
             // The player is always built and started, but it is attached to the view only when
             // DeviceUtils.shouldShowPlayer allows it.
             if (DeviceUtils.shouldShowPlayer(this))
@@ -209,29 +212,29 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
             binding.playerView.setErrorMessageProvider(new ErrorMessageProvider());
             binding.playerView.setKeepScreenOn(true);
             binding.playerView.setResizeMode(3);
-            player.d(1);
+            player.setRepeatMode(1);
 
             mediaSource = buildMediaSource(link, dataSourceFactory);
-            player.C(mediaSource);
+            player.setMediaSource(mediaSource);
 
-            player.f();
-            binding.playerView.F();
+            player.prepare();
+            binding.playerView.showController();
             updateControls();
         }
     }
 
     /**
-     * Returns false unless e.n is 2001 and an s3.b_2 appears at any depth of the cause chain. A
+     * Returns false unless e.errorCode is 2001 and a BehindLiveWindowException appears at any depth of the cause chain. A
      * null cause ends the walk.
      */
-    private static boolean isBehindLiveWindow(h3_2 e) {
-        if (e.n != 2001) {
+    private static boolean isBehindLiveWindow(PlaybackException e) {
+        if (e.errorCode != 2001) {
             return false;
         }
         // walk the cause chain looking for the behind-live-window exception
         Throwable cause = e.getCause();
         while (cause != null) {
-            if (cause instanceof s3.b_2) {
+            if (cause instanceof BehindLiveWindowException) {
                 return true;
             }
             cause = cause.getCause();
@@ -250,7 +253,7 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
     private void onTrackSelectorClick(View v) {
         if (!dialogShowing && TrackSelectionDialog.hasTracks(trackSelector)) {
             dialogShowing = true;
-            TrackSelectionDialog.create(trackSelector, this::onTrackDialogDismissed).i2(S(), null);
+            TrackSelectionDialog.create(trackSelector, this::onTrackDialogDismissed).show(getSupportFragmentManager(), null);
         }
     }
 
@@ -294,15 +297,19 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
     private void releasePlayer() {
         if (player != null) {
             saveTrackParameters();
-            player.a();
+            player.release();
             player = null;
             mediaSource = null;
             trackSelector = null;
         }
     }
 
-    private void configurePlayer(v_2.b_2 builder, boolean decodeOnly) {
-        builder.q(QuickPlayerApp.buildRenderersFactory(this, decodeOnly));
+    private MediaSource buildMediaSource(String link, DataSource.Factory dataSourceFactory) {
+        return new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(link));
+    }
+
+    private void configurePlayer(ExoPlayer.Builder builder, boolean decodeOnly) {
+        builder.setRenderersFactory(QuickPlayerApp.buildRenderersFactory(this, decodeOnly));
     }
 
     /**
@@ -315,46 +322,46 @@ public class VodActivity extends BaseActivity<ActivityVodBinding
 
     private void saveTrackParameters() {
         if (trackSelector != null) {
-            trackParameters = trackSelector.I();
+            trackParameters = trackSelector.getParameters();
         }
     }
 
-    private class PlayerEventListener implements l3_2.d_2 {
+    private class PlayerEventListener implements Player.Listener {
 
         @Override
-        public void k0(h3_2 e) {
+        public void onPlayerError(PlaybackException e) {
             // Errors that pass isBehindLiveWindow are ignored here. All other errors refresh the
             // controls.
             if (!isBehindLiveWindow(e)) {
                 updateControls();
-                binding.playerView.F();
+                binding.playerView.showController();
             }
         }
 
         @Override
-        public void T(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             if (playbackState == 4) {
-                binding.playerView.F();
+                binding.playerView.showController();
             }
             updateControls();
         }
 
         @Override
-        public void C(int repeatMode) {
-            player.b();
+        public void onRepeatModeChanged(int repeatMode) {
+            player.getRepeatMode();
         }
     }
 
-    private class ErrorMessageProvider implements s4.o_2<h3_2> {
+    private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider<PlaybackException> {
 
         /**
-         * Every error maps to the generic text except n == 4001, which gets the no-decoder text
+         * Every error maps to the generic text except errorCode == 4001, which gets the no-decoder text
          * with "unknown". The Integer is always 0.
          */
         @Override
-        public Pair<Integer, String> a(h3_2 e) {
+        public Pair<Integer, String> getErrorMessage(PlaybackException e) {
             String errorString = getString(R.string.error_generic);
-            if (e.n == 4001) {
+            if (e.errorCode == 4001) {
                 errorString = getString(R.string.error_no_decoder, "unknown");
             }
             return Pair.create(0, errorString);

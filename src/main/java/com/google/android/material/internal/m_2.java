@@ -152,14 +152,14 @@ final class m_2 {
     try {
       // Arguments must follow the parameter order looked up in b(). textWidth is also passed as
       // the ellipsize width, and g as the max line count.
-      return androidx.core.util.h_2.e(p).newInstance(
+      return androidx.core.util.Preconditions.checkNotNull(p).newInstance(
           modifiedText,
           d,
           e,
           b,
           textWidth,
           f,
-          androidx.core.util.h_2.e(q),
+          androidx.core.util.Preconditions.checkNotNull(q),
           1.0f,
           0.0f,
           k,

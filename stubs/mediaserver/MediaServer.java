@@ -1,0 +1,116 @@
+package mediaserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the media server the app talks to: an HTTP server on 127.0.0.1 answering
+ * GET /api?username=..&password=..&action=..&id=.. from the data file (stubs/mediaserver/media.json,
+ * read on each request). Actions: "series_info" gives the series with that id ({info, seasons});
+ * "trends" gives [{id, type ("movie"/"series"), name, poster}] of the file's movies and series.
+ * A wrong account answers 401, an unknown id 404, an unknown action 400.
+ * Run: java -cp gson.jar stubs/mediaserver/MediaServer.java [port [data file]]
+ */
+public final class MediaServer {
+
+    public static final String DATA = "stubs/mediaserver/media.json";
+
+    private MediaServer() {
+    }
+
+    /** Starts the server on the port (0 picks a free one) with the shipped data file. */
+    public static HttpServer start(int port) throws IOException {
+        return start(port, new File(DATA));
+    }
+
+    public static HttpServer start(int port, File data) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/api", exchange -> answer(exchange, data));
+        server.start();
+        return server;
+    }
+
+    private static void answer(HttpExchange exchange, File data) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int split = pair.indexOf('=');
+            if (split > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, split), "UTF-8"),
+                        URLDecoder.decode(pair.substring(split + 1), "UTF-8"));
+            }
+        }
+        JsonObject media;
+        try (Reader reader = Files.newBufferedReader(data.toPath(), StandardCharsets.UTF_8)) {
+            media = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        boolean known = false;
+        for (JsonElement account : media.getAsJsonArray("accounts")) {
+            known |= account.getAsJsonObject().get("username").getAsString().equals(query.get("username"))
+                    && account.getAsJsonObject().get("password").getAsString().equals(query.get("password"));
+        }
+        if (!known) {
+            send(exchange, 401, "{\"error\":\"wrong account\"}");
+        } else if ("series_info".equals(query.get("action"))) {
+            for (JsonElement series : media.getAsJsonArray("series")) {
+                if (series.getAsJsonObject().get("id").getAsString().equals(query.get("id"))) {
+                    send(exchange, 200, series.toString());
+                    return;
+                }
+            }
+            send(exchange, 404, "{\"error\":\"unknown id\"}");
+        } else if ("trends".equals(query.get("action"))) {
+            JsonArray trends = new JsonArray();
+            for (JsonElement movie : media.getAsJsonArray("movies")) {
+                trends.add(poster(movie.getAsJsonObject(), "movie", movie.getAsJsonObject().get("name")));
+            }
+            for (JsonElement series : media.getAsJsonArray("series")) {
+                JsonObject item = series.getAsJsonObject();
+                trends.add(poster(item, "series", item.getAsJsonObject("info").get("name")));
+            }
+            send(exchange, 200, trends.toString());
+        } else {
+            send(exchange, 400, "{\"error\":\"unknown action\"}");
+        }
+    }
+
+    private static JsonObject poster(JsonObject item, String type, JsonElement name) {
+        JsonObject poster = new JsonObject();
+        poster.add("id", item.get("id"));
+        poster.addProperty("type", type);
+        poster.add("name", name);
+        poster.add("poster", item.get("poster"));
+        return poster;
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                new File(args.length > 1 ? args[1] : DATA));
+        System.out.println("Media server on http://127.0.0.1:" + server.getAddress().getPort()
+                + " (account demo / demo1234)");
+    }
+}

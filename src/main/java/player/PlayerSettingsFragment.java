@@ -3,6 +3,7 @@ package player;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Spinner;
 
 import androidx.lifecycle.ViewModelProviders;
 
@@ -27,33 +28,22 @@ public class PlayerSettingsFragment extends BaseFragment<SpinnerDialogBinding, D
         super.onViewCreated(view, savedInstanceState);
         SpinnerDialogBinding binding = getViewDataBinding();
         DataManager dataManager = getViewModel().getDataManager();
-        binding.liveSpinner.setSelection(dataManager.getLivePlayerType());
-        binding.moviesSpinner.setSelection(dataManager.getMoviesPlayerType());
-        binding.seriesSpinner.setSelection(dataManager.getPlayerType());
-        binding.tvArchiveSpinner.setSelection(dataManager.getTvArchivePlayerType());
-
-        AdapterView.OnItemSelectedListener listener = new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (parent == binding.liveSpinner) {
-                    dataManager.setLivePlayerType(position);
-                } else if (parent == binding.moviesSpinner) {
-                    dataManager.setMoviesPlayerType(position);
-                } else if (parent == binding.seriesSpinner) {
-                    dataManager.setPlayerType(position);
-                } else {
-                    dataManager.setTvArchivePlayerType(position);
+        Spinner[] spinners = {binding.liveSpinner, binding.moviesSpinner, binding.seriesSpinner, binding.tvArchiveSpinner};
+        String[] kinds = {"live", "movies", "series", "tv_archive"};
+        for (int i = 0; i < spinners.length; i++) {
+            String kind = kinds[i];
+            spinners[i].setSelection(dataManager.getPlayerType(kind));
+            spinners[i].setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    dataManager.setPlayerType(kind, position);
                 }
-            }
 
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-            }
-        };
-        binding.liveSpinner.setOnItemSelectedListener(listener);
-        binding.moviesSpinner.setOnItemSelectedListener(listener);
-        binding.seriesSpinner.setOnItemSelectedListener(listener);
-        binding.tvArchiveSpinner.setOnItemSelectedListener(listener);
+                @Override
+                public void onNothingSelected(AdapterView<?> parent) {
+                }
+            });
+        }
     }
 
     @Override

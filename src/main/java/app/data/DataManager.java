@@ -29,10 +29,7 @@ public class DataManager {
     private static final String PASSWORD = "password";
     private static final String SETTING_ENABLED = "setting_enabled";
     private static final String FAVORITES = "favorites";
-    private static final String PLAYER_TYPE = "player_type";
-    private static final String LIVE_PLAYER_TYPE = "live_player_type";
-    private static final String MOVIES_PLAYER_TYPE = "movies_player_type";
-    private static final String TV_ARCHIVE_PLAYER_TYPE = "tv_archive_player_type";
+    private static final String SERIES = "series";
 
     private final Context context;
     private final SharedPreferences preferences;
@@ -108,36 +105,16 @@ public class DataManager {
 
     /** The series player: 0 built-in VLC, 1 built-in ExoPlayer, 2 MX Player app, 3 VLC app. */
     public int getPlayerType() {
-        return preferences.getInt(PLAYER_TYPE, 0);
+        return getPlayerType(SERIES);
     }
 
-    public void setPlayerType(int playerType) {
-        preferences.edit().putInt(PLAYER_TYPE, playerType).apply();
+    /** The player chosen for a kind of content: "live", "movies", "series" or "tv_archive". */
+    public int getPlayerType(String kind) {
+        return preferences.getInt(kind + "_player_type", 0);
     }
 
-    /** The players for live, movies and TV archive, numbered as getPlayerType's. */
-    public int getLivePlayerType() {
-        return preferences.getInt(LIVE_PLAYER_TYPE, 0);
-    }
-
-    public void setLivePlayerType(int playerType) {
-        preferences.edit().putInt(LIVE_PLAYER_TYPE, playerType).apply();
-    }
-
-    public int getMoviesPlayerType() {
-        return preferences.getInt(MOVIES_PLAYER_TYPE, 0);
-    }
-
-    public void setMoviesPlayerType(int playerType) {
-        preferences.edit().putInt(MOVIES_PLAYER_TYPE, playerType).apply();
-    }
-
-    public int getTvArchivePlayerType() {
-        return preferences.getInt(TV_ARCHIVE_PLAYER_TYPE, 0);
-    }
-
-    public void setTvArchivePlayerType(int playerType) {
-        preferences.edit().putInt(TV_ARCHIVE_PLAYER_TYPE, playerType).apply();
+    public void setPlayerType(String kind, int playerType) {
+        preferences.edit().putInt(kind + "_player_type", playerType).apply();
     }
 
     /** The media server's request for an action on an id, with the stored account. */

@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 
+import app.data.DataManager;
+import mediaserver.MediaServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,8 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as Android does: QuickPlayerApp from the manifest, then the launcher activity, or
- * -Dactivity=<class> with -Dextras=key=value,...; prints the texts on screen and saves
- * target/screen.png. Run by the README's start command, outside the default test run.
+ * -Dactivity=<class> with -Dextras=key=value,...; with -Daccount=user:password it first starts the
+ * media server stand-in and points the app's server setting at it. Prints the texts on screen and
+ * saves target/screen.png. Run by the README's start command, outside the default test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +38,13 @@ public class Launcher {
     @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
+        String account = System.getProperty("account", "");
+        if (account.contains(":")) {
+            DataManager dataManager = new DataManager(app);
+            dataManager.setServerUrl("http://127.0.0.1:" + MediaServer.start(0).getAddress().getPort());
+            dataManager.setUsername(account.substring(0, account.indexOf(':')));
+            dataManager.setUserPassword(account.substring(account.indexOf(':') + 1));
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String activityName = System.getProperty("activity", "");
         if (!activityName.isEmpty()) {

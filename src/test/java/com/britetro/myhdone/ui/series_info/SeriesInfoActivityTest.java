@@ -89,7 +89,7 @@ public class SeriesInfoActivityTest {
 
         Class<?>[] players = {VodVlcActivity.class, VodActivity.class};
         for (int type = 0; type < 2; type++) {
-            data.setPlayerType(type);
+            data.setPlayerType("series", type);
             Intent intent = click(a);
             assertEquals(players[type].getName(), intent.getComponent().getClassName());
             assertEquals("New Lamp", intent.getStringExtra("stream_name"));
@@ -97,7 +97,7 @@ public class SeriesInfoActivityTest {
         }
         String[] apps = {"com.mxtech.videoplayer.ad", "org.videolan.vlc"};
         for (int type = 2; type < 4; type++) {
-            data.setPlayerType(type);
+            data.setPlayerType("series", type);
             String app = apps[type - 2];
             assertEquals("market://details?id=" + app, click(a).getDataString());
             PackageInfo info = new PackageInfo();

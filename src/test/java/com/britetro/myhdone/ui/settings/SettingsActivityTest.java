@@ -83,7 +83,7 @@ public class SettingsActivityTest {
         ((Spinner) activity.findViewById(R.id.spinner_series)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, data.getPlayerType());
-        assertEquals(0, data.getLivePlayerType());
+        assertEquals(0, data.getPlayerType("live"));
 
         assertTrue(open(R.id.menu_user_settings) instanceof UserSettingsFragment);
         assertTrue(open(R.id.menu_user_info) instanceof UserInfoFragment);

@@ -1,31 +1,10 @@
 package app.data.model;
 
 import androidx.room.Entity;
-import androidx.room.PrimaryKey;
 
+/**
+ * A featured movie: a movie's columns, kept in a table of its own.
+ */
 @Entity
-public class FeaturedMovie {
-
-    @PrimaryKey
-    public int id;
-
-    public String name;
-
-    public String poster;
-
-    // on a ten-point scale
-    public String rating;
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPoster() {
-        return poster;
-    }
-
-    public String getRating() {
-        return rating;
-    }
-
+public class FeaturedMovie extends Movie {
 }

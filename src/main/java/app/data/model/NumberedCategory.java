@@ -1,41 +1,11 @@
 package app.data.model;
 
-public class NumberedCategory {
-
-    private String name;
-
-    private String image;
-
-    private int count;
-
-    private boolean locked;
-
-    private boolean selected;
+/**
+ * A category of the numbered list: the same fields, shown with a three-digit count.
+ */
+public class NumberedCategory extends Category {
 
     public NumberedCategory(String name, String image, int count, boolean locked) {
-        this.name = name;
-        this.image = image;
-        this.count = count;
-        this.locked = locked;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public boolean isLocked() {
-        return locked;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+        super(name, image, count, locked);
     }
 }

@@ -212,7 +212,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
             binding.playerView.setErrorMessageProvider(new ErrorMessageProvider());
             binding.playerView.setKeepScreenOn(true);
             binding.playerView.setResizeMode(3);
-            player.setVideoScalingMode(1);
+            player.setRepeatMode(1);
 
             mediaSource = buildMediaSource(link, dataSourceFactory);
             player.setMediaSource(mediaSource);

@@ -24,7 +24,6 @@ import java.util.Map;
  * read on each request). Actions: "series_info" gives the series with that id ({info, seasons});
  * "trends" gives [{id, type ("movie"/"series"), name, poster}] of the file's movies and series.
  * A wrong account answers 401, an unknown id 404, an unknown action 400.
- * Run: java -cp gson.jar stubs/mediaserver/MediaServer.java [port [data file]]
  */
 public final class MediaServer {
 
@@ -35,10 +34,7 @@ public final class MediaServer {
 
     /** Starts the server on the port (0 picks a free one) with the shipped data file. */
     public static HttpServer start(int port) throws IOException {
-        return start(port, new File(DATA));
-    }
-
-    public static HttpServer start(int port, File data) throws IOException {
+        File data = new File(DATA);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api", exchange -> answer(exchange, data));
         server.start();
@@ -105,12 +101,5 @@ public final class MediaServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
-                new File(args.length > 1 ? args[1] : DATA));
-        System.out.println("Media server on http://127.0.0.1:" + server.getAddress().getPort()
-                + " (account demo / demo1234)");
     }
 }

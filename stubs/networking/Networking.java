@@ -25,10 +25,6 @@ public final class Networking {
         client = okHttpClient;
     }
 
-    public static OkHttpClient getClient() {
-        return client;
-    }
-
     /** Fetches the URL and parses its body as the type; a failing status throws. */
     public static <T> T get(String url, Class<T> type) throws IOException {
         try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {

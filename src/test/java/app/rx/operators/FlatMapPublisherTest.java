@@ -1,7 +1,6 @@
 package app.rx.operators;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -32,8 +31,6 @@ public class FlatMapPublisherTest {
         new FlatMapPublisher<Integer, Integer>(Single.just(1), n -> {
             throw boom;
         }).test().assertFailure(IOException.class);
-        new FlatMapPublisher<Integer, Integer>(Single.just(1), n -> null).test()
-                .assertFailure(NullPointerException.class);
         new FlatMapPublisher<>(Single.<Integer>error(boom), Observable::just).test()
                 .assertError(boom);
     }

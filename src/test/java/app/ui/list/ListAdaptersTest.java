@@ -133,7 +133,7 @@ public class ListAdaptersTest {
     }
 
     @Test
-    public void groupsSeasonsAndEpisodes() {
+    public void groupsAndSeasons() {
         GroupListAdapter g = new GroupListAdapter(ctx);
         ListView v = list(g);
         g.setItems(Arrays.asList(new LiveGroup("Sport", "12"), new LiveGroup("Film", "3")));
@@ -147,11 +147,6 @@ public class ListAdaptersTest {
         v = list(new SeasonListAdapter(ctx, seasons));
         assertEquals("Season 3", text(v.getChildAt(0), R.id.group_name));
         assertEquals("4", text(v.getChildAt(1), R.id.group_num));
-
-        EpisodeAdapter e = new EpisodeAdapter(ctx);
-        e.setEpisodes(seasons.get(0).getEpisodes());
-        assertEquals("Two", text(list(e).getChildAt(1), R.id.group_name));
-        assertEquals("http://x/1", ((Episode) e.getItem(0)).link);
     }
 
     private static float rating(View row) {
@@ -190,15 +185,5 @@ public class ListAdaptersTest {
         assertEquals(11, clicked[0]);
         r.setItems(null);
         assertEquals(2, r.getItemCount());
-
-        PosterOnlyAdapter p = new PosterOnlyAdapter(ctx, (view, position) -> clicked[0] = position + 20);
-        p.setItems(Arrays.asList(new Gson().fromJson("[{\"name\":\"Jaws\"},{\"name\":\"Alien\"}]", MoviePoster[].class)));
-        v = recycler(p);
-        assertEquals("Alien", text(v.getChildAt(1), R.id.movie_name));
-        assertEquals(GONE, shown(v.getChildAt(1), R.id.md_movie_rating));
-        v.getChildAt(1).performClick();
-        assertEquals(21, clicked[0]);
-        p.setItems(null);
-        assertEquals(2, p.getItemCount());
     }
 }

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.britetro.myhdone.remote.RemoteInterceptor;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.data.DataManager;
-import networking.Networking;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,26 +22,27 @@ import org.robolectric.RuntimeEnvironment;
 public class QuickPlayerAppTest {
 
     @Test
-    public void appStartsWithInjectorAndClientThatSetsUserAgent() throws Exception {
+    public void appStartsWithInjectorAndItsRequestsCarryTheUserAgent() throws Exception {
         QuickPlayerApp app = (QuickPlayerApp) RuntimeEnvironment.getApplication();
         assertSame(app, QuickPlayerApp.getInstance());
         assertNotNull(app.activityInjector());
-        assertTrue(Networking.getClient().interceptors().stream().anyMatch(i -> i instanceof RemoteInterceptor));
 
         AtomicReference<String> agent = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             agent.set(exchange.getRequestHeaders().getFirst("User-Agent"));
-            exchange.sendResponseHeaders(204, -1);
+            byte[] body = "[]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
-        try (Response response = Networking.getClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + server.getAddress().getPort() + "/").build()).execute()) {
-            assertEquals(204, response.code());
+        DataManager dataManager = new DataManager(app);
+        try {
+            assertTrue(dataManager.getTrends("http://127.0.0.1:" + server.getAddress().getPort() + "/").blockingGet().isEmpty());
         } finally {
             server.stop(0);
         }
-        assertEquals(new DataManager(app).getUserAgent(), agent.get());
+        assertEquals(dataManager.getUserAgent(), agent.get());
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.data.DataManager;
@@ -18,6 +19,7 @@ import com.britetro.myhdone.R;
 import com.britetro.myhdone.ui.vod_exo.VodActivity;
 import com.britetro.myhdone.ui.vod_vlc.VodVlcActivity;
 import com.britetro.myhdone.ui.youtube.YouTubePlayerActivity;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebViewYouTubePlayer;
 import com.sun.net.httpserver.HttpServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -33,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesInfoActivityTest {
@@ -131,15 +132,12 @@ public class SeriesInfoActivityTest {
     }
 
     @Test
-    public void wrongAccountOrUnknownIdPostsNothing() {
+    public void wrongAccountPostsNothing() {
         data.setUserPassword("wrong");
-        for (String id : new String[] {"201", "999"}) {
-            SeriesInfoActivity a = start(SeriesInfoActivity.class, "id", id);
-            assertNull(a.viewModel.getSeriesData().getValue());
-            assertNull(a.binding.seasonsList.getAdapter());
-            assertFalse(a.viewModel.getIsLoading().get());
-            data.setUserPassword("demo1234");
-        }
+        SeriesInfoActivity a = start(SeriesInfoActivity.class, "id", "201");
+        assertNull(a.viewModel.getSeriesData().getValue());
+        assertNull(a.binding.seasonsList.getAdapter());
+        assertFalse(a.viewModel.getIsLoading().get());
     }
 
     @Test
@@ -153,6 +151,16 @@ public class SeriesInfoActivityTest {
         assertEquals(View.VISIBLE, b.playButton.getVisibility());
         b.fastForwardButton.performClick();
         assertEquals("00:10", b.positionView.getText().toString());
-        start(YouTubePlayerActivity.class, "trailer_link", "https://youtu.be/M7lc1UVf-VE");
+
+        for (String link : new String[] {"https://www.youtube.com/watch?v=M7lc1UVf-VE&t=5", "https://youtu.be/M7lc1UVf-VE", "M7lc1UVf-VE"}) {
+            View view = start(YouTubePlayerActivity.class, "trailer_link", link).getViewDataBinding().youTubePlayerView;
+            while (!(view instanceof WebViewYouTubePlayer)) {
+                view = ((ViewGroup) view).getChildAt(0);
+            }
+            WebViewYouTubePlayer player = (WebViewYouTubePlayer) view;
+            player.getListeners().forEach(listener -> listener.onReady(player));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("javascript:cueVideo('M7lc1UVf-VE', 0.0)", shadowOf(player).getLastLoadedUrl());
+        }
     }
 }

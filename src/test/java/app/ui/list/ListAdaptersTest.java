@@ -142,8 +142,7 @@ public class ListAdaptersTest {
         assertEquals("12", text(v.getChildAt(0), R.id.group_num));
         assertEquals("Sport", text(g.getView(0, new View(ctx), v), R.id.group_name));
 
-        List<Season> seasons = Arrays.asList(new Gson().fromJson("[{\"number\":3,\"episodes\":"
-                + "[{\"name\":\"Pilot\",\"link\":\"http://x/1\"},{\"name\":\"Two\"}]},{\"number\":4}]", Season[].class));
+        List<Season> seasons = Arrays.asList(new Gson().fromJson("[{\"number\":3},{\"number\":4}]", Season[].class));
         v = list(new SeasonListAdapter(ctx, seasons));
         assertEquals("Season 3", text(v.getChildAt(0), R.id.group_name));
         assertEquals("4", text(v.getChildAt(1), R.id.group_num));

@@ -32,7 +32,8 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
 
     /**
      * Fetches on the io scheduler and delivers on the ui scheduler. The subscription is added to
-     * the composite disposable so it can be disposed with the others.
+     * the composite disposable so it can be disposed with the others. The loading flag stays set
+     * until the result or the failure arrives.
      */
     public void loadSeries(String seriesId) {
         setIsLoading(true);
@@ -44,8 +45,6 @@ public class SeriesInfoViewModel extends BaseViewModel<SeriesInfoView> {
                         .observeOn(getSchedulerProvider().ui())
                         .subscribe(series -> onSeriesLoaded(series), e -> onSeriesError(e))
         );
-
-        setIsLoading(false);
     }
 
     /**

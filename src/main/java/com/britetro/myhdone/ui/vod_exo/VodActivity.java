@@ -27,6 +27,7 @@ import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackException;
@@ -76,6 +77,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     private MediaSource mediaSource;
     private ExoPlayer player;
     private boolean dialogShowing;
+    private long startPosition = C.TIME_UNSET;
 
     private MediaSource.Factory createDataSourceFactory() {
         return new DefaultMediaSourceFactory(this).setDataSourceFactory(dataSourceFactory);
@@ -134,9 +136,32 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     public void onStart() {
         super.onStart();
         if (Util.SDK_INT > 23) {
+            rebuildPlayer();
             if (binding.playerView != null) {
                 binding.playerView.onResume();
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Util.SDK_INT <= 23) {
+            rebuildPlayer();
+            if (binding.playerView != null) {
+                binding.playerView.onResume();
+            }
+        }
+    }
+
+    /**
+     * Builds the player again, at the saved position, after onPause or onStop released it; onStart
+     * and onResume split on the same SDK test. Before initControls has read the intent there are no
+     * track parameters, and initControls builds the first player.
+     */
+    private void rebuildPlayer() {
+        if (player == null && trackParameters != null) {
+            startPlayback(getIntent().getStringExtra("stream_link"));
         }
     }
 
@@ -216,6 +241,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
 
             mediaSource = buildMediaSource(link, dataSourceFactory);
             player.setMediaSource(mediaSource);
+            player.seekTo(startPosition);
 
             player.prepare();
             binding.playerView.showController();
@@ -224,11 +250,11 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     }
 
     /**
-     * Returns false unless e.errorCode is 2001 and a BehindLiveWindowException appears at any depth of the cause chain. A
+     * Returns false unless e.errorCode is 1002 (behind live window) and a BehindLiveWindowException appears at any depth of the cause chain. A
      * null cause ends the walk.
      */
     private static boolean isBehindLiveWindow(PlaybackException e) {
-        if (e.errorCode != 2001) {
+        if (e.errorCode != 1002) {
             return false;
         }
         // walk the cause chain looking for the behind-live-window exception
@@ -297,6 +323,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     private void releasePlayer() {
         if (player != null) {
             saveTrackParameters();
+            startPosition = player.getContentPosition();
             player.release();
             player = null;
             mediaSource = null;
@@ -330,9 +357,12 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
 
         @Override
         public void onPlayerError(PlaybackException e) {
-            // Errors that pass isBehindLiveWindow are ignored here. All other errors refresh the
-            // controls.
-            if (!isBehindLiveWindow(e)) {
+            // A live stream that fell behind its window starts again at the live position. All
+            // other errors refresh the controls.
+            if (isBehindLiveWindow(e)) {
+                player.seekToDefaultPosition();
+                player.prepare();
+            } else {
                 updateControls();
                 binding.playerView.showController();
             }

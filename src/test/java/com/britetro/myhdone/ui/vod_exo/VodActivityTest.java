@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class VodActivityTest {
@@ -54,13 +55,17 @@ public class VodActivityTest {
         server.stop(0);
     }
 
-    private VodActivity start(String path) {
+    private ActivityController<VodActivity> controller(String path) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodActivity.class)
                 .putExtra("stream_name", "Movie")
                 .putExtra("stream_link", "http://127.0.0.1:" + server.getAddress().getPort() + path);
-        VodActivity activity = Robolectric.buildActivity(VodActivity.class, intent).setup().get();
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
+    }
+
+    private VodActivity start(String path) {
+        return controller(path).get();
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -90,6 +95,20 @@ public class VodActivityTest {
         activity.trackSelectorButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void playbackGoesOnAtItsPlaceAfterTheScreenStopsAndStartsAgain() throws Exception {
+        ActivityController<VodActivity> controller = controller("/movie.wav");
+        VodActivity activity = controller.get();
+        await(() -> activity.binding.playerView.getPlayer().getCurrentPosition() >= 300);
+        controller.pause().stop();
+        long stoppedAt = activity.binding.playerView.getPlayer().getCurrentPosition();
+        controller.restart().resume();
+        Player player = activity.binding.playerView.getPlayer();
+        assertEquals(stoppedAt, player.getCurrentPosition());
+        await(player::isPlaying);
+        assertEquals("Movie", activity.titleView.getText().toString());
     }
 
     @Test

@@ -9,7 +9,7 @@ import app.ui.base.BaseViewModel;
 public class SupportViewModel extends BaseViewModel {
 
     /**
-     * Takes its dependencies by injection and adds no behaviour beyond PlaybackViewModel.
+     * Takes its dependencies by injection and adds no behaviour beyond BaseViewModel.
      */
     @Inject public SupportViewModel(DataManager serviceLocator, SchedulerProvider settings) {
         super(serviceLocator, settings);

@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 /**
- * Binds UserSettingsFragment to o8.b_2; its Builder declares no members.
+ * Binds UserSettingsFragment to AndroidInjector; its Builder declares no members.
  */
 public interface UserSettingsSubcomponent extends dagger.android.AndroidInjector<UserSettingsFragment> {
 

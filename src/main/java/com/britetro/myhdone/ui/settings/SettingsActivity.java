@@ -26,8 +26,8 @@ import userinfo.UserInfoFragment;
 import app.ui.settings.UserSettingsFragment;
 
 /**
- * Settings screen that swaps one fragment into fragment_container from the navigation menu. H()
- * returns the injector that SettingsInjector set.
+ * Settings screen that swaps one fragment into fragment_container from the navigation menu.
+ * supportFragmentInjector() returns the injector that SettingsInjector set.
  */
 public class SettingsActivity extends BaseActivity<ActivitySettingsBinding, SettingsViewModel>
         implements dagger.android.support.HasSupportFragmentInjector {

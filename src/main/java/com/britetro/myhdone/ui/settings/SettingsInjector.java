@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Fills the fields SettingsActivity reads: the factory used by getViewModel and the injector
- * returned by H(). Both must be set before those are used.
+ * returned by supportFragmentInjector(). Both must be set before those are used.
  */
 public final class SettingsInjector {
 

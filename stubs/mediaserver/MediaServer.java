@@ -45,10 +45,10 @@ public final class MediaServer {
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            int split = pair.indexOf('=');
-            if (split > 0) {
-                query.put(URLDecoder.decode(pair.substring(0, split), "UTF-8"),
-                        URLDecoder.decode(pair.substring(split + 1), "UTF-8"));
+            int separator = pair.indexOf('=');
+            if (separator > 0) {
+                query.put(URLDecoder.decode(pair.substring(0, separator), "UTF-8"),
+                        URLDecoder.decode(pair.substring(separator + 1), "UTF-8"));
             }
         }
         JsonObject media;

@@ -92,7 +92,7 @@ public final class AppComponent {
 
             @Override
             public AndroidInjector<SupportFragment> build() {
-                return f -> SupportFragmentInjector.injectPresenter(f, viewModelFactory);
+                return f -> SupportFragmentInjector.injectViewModelFactory(f, viewModelFactory);
             }
         });
         fragments.put(UserInfoFragment.class, factory((UserInfoFragment f) -> UserInfoInjector.setViewModelFactory(f, viewModelFactory)));

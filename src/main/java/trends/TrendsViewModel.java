@@ -33,8 +33,8 @@ public class TrendsViewModel extends BaseViewModel {
                 getDataManager().getTrends(getDataManager().buildQuery("trends", ""))
                         .subscribeOn(getSchedulerProvider().io())
                         .observeOn(getSchedulerProvider().ui())
-                        .subscribe(media -> {
-                            trends.postValue(media);
+                        .subscribe(posters -> {
+                            trends.postValue(posters);
                             setIsLoading(false);
                         }, e -> setIsLoading(false))
         );

@@ -21,13 +21,13 @@ public abstract class ItemBindingBase extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected ItemBindingBase(Object root,
-                              View view,
+    protected ItemBindingBase(Object bindingComponent,
+                              View root,
                               int localFieldCount,
                               ImageView backgroundImage,
                               FrameLayout frameLayout,
                               RecyclerView recyclerView) {
-        super(root, view, localFieldCount);
+        super(bindingComponent, root, localFieldCount);
         this.backgroundImage = backgroundImage;
         this.frameLayout = frameLayout;
         this.recyclerView = recyclerView;

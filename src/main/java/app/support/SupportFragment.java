@@ -16,10 +16,10 @@ import app.viewmodel.ViewModelProviderFactory;
 public class SupportFragment extends BaseFragment<FragmentSupportBinding, SupportViewModel> {
 
     /**
-     * Set by SupportFragmentInjector.injectPresenter and used as the view model factory.
+     * Set by SupportFragmentInjector.injectViewModelFactory and used as the view model factory.
      */
     @Inject
-    ViewModelProviderFactory presenter;
+    ViewModelProviderFactory viewModelFactory;
 
     SupportViewModel viewModel;
     FragmentSupportBinding binding;
@@ -48,6 +48,6 @@ public class SupportFragment extends BaseFragment<FragmentSupportBinding, Suppor
     public SupportViewModel createViewModel() {
         // viewModel is assigned only here, and onViewCreated reads it, so this must run before the
         // view is created.
-        return viewModel = ViewModelProviders.of(this, presenter).get(SupportViewModel.class);
+        return viewModel = ViewModelProviders.of(this, viewModelFactory).get(SupportViewModel.class);
     }
 }

@@ -6,7 +6,7 @@ public final class SupportFragmentInjector {
     /**
      * Writes the package-private field directly, so it must stay in app.support.
      */
-    public static void injectPresenter(SupportFragment supportFragment,ViewModelProviderFactory presenter) {
-        supportFragment.presenter = presenter;
+    public static void injectViewModelFactory(SupportFragment supportFragment,ViewModelProviderFactory viewModelFactory) {
+        supportFragment.viewModelFactory = viewModelFactory;
     }
 }

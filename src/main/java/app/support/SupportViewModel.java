@@ -11,7 +11,7 @@ public class SupportViewModel extends BaseViewModel {
     /**
      * Takes its dependencies by injection and adds no behaviour beyond BaseViewModel.
      */
-    @Inject public SupportViewModel(DataManager serviceLocator, SchedulerProvider settings) {
-        super(serviceLocator, settings);
+    @Inject public SupportViewModel(DataManager dataManager, SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
     }
 }

@@ -50,8 +50,8 @@ public class LocalDataSource implements DataSource {
     }
 
     @Override
-    public Boolean existsEntry(String item, int item2) {
-        return database.entryDao().existsEntry(item, item2);
+    public Boolean existsEntry(String streamId, int categoryId) {
+        return database.entryDao().existsEntry(streamId, categoryId);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
      * IntroActivity.
      */
     public void showResetDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
 
 
@@ -122,8 +122,8 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
         dialogButton.setText(getResources().getString(R.string.reset));
         dialogText.setText(getResources().getString(R.string.reset_text));
         dialogTitle.setText(getResources().getString(R.string.reset_app));
-        builder1.setView(view);
-        final AlertDialog alertDialog = builder1.create();
+        builder.setView(view);
+        final AlertDialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
 
@@ -203,8 +203,8 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
     public void onSavePasswordClick() {
 
 
-        String newPassword2 = binding.passwordInput.getText().toString();
-        String newPassword = binding.passwordRepeatInput.getText().toString();
+        String newPassword = binding.passwordInput.getText().toString();
+        String repeatedPassword = binding.passwordRepeatInput.getText().toString();
         String oldPassword = binding.oldPasswordInput.getText().toString();
 
         // The checks run in a fixed order and only the first failure is shown: wrong old password,
@@ -212,12 +212,12 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
         // "12345" entered twice is saved.
         if (!presenter.getDataManager().getPassword().equals(oldPassword)) {
             showToast(getString(R.string.wrong_old_password));
-        } else if (newPassword2.isEmpty() || newPassword.isEmpty()) {
+        } else if (newPassword.isEmpty() || repeatedPassword.isEmpty()) {
             showToast(getString(R.string.pass_not_empty));
 
-        } else if (newPassword2.length() < 5 || newPassword.length() < 5) {
+        } else if (newPassword.length() < 5 || repeatedPassword.length() < 5) {
             showToast(getString(R.string.pass_only_5_digits));
-        } else if (!newPassword2.equals(newPassword)) {
+        } else if (!newPassword.equals(repeatedPassword)) {
             showToast(getString(R.string.pass_must_be_same));
 
         } else {
@@ -228,7 +228,7 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
             binding.oldPasswordInput.setText("");
             binding.passwordInput.setText("");
             binding.passwordRepeatInput.setText("");
-            presenter.getDataManager().setPassword(newPassword2);
+            presenter.getDataManager().setPassword(newPassword);
         }
 
 

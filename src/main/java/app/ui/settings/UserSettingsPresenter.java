@@ -10,8 +10,8 @@ import app.ui.base.BaseViewModel;
  */
 public class UserSettingsPresenter extends BaseViewModel<UserSettingsView> {
 
-    public UserSettingsPresenter(DataManager appComponents, SchedulerProvider schedulers) {
-        super(appComponents, schedulers);
+    public UserSettingsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider) {
+        super(dataManager, schedulerProvider);
     }
 
 

@@ -167,10 +167,10 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         if (dataSourceFactory == null) {
             // The application context is used because the cached factory outlives the caller.
             Context ctx = context.getApplicationContext();
-            StreamingEngine database = new StreamingEngine(ctx, "myhdone", false);
+            StreamingEngine engine = new StreamingEngine(ctx, "myhdone", false);
             StreamingDataSource.Factory cacheDataSourceFactory =
                     new StreamingDataSource.Factory(
-                            database,
+                            engine,
                             Executors.newSingleThreadExecutor());
             dataSourceFactory = cacheDataSourceFactory;
         }

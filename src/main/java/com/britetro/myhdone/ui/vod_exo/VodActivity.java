@@ -79,7 +79,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     private boolean dialogShowing;
     private long startPosition = C.TIME_UNSET;
 
-    private MediaSource.Factory createDataSourceFactory() {
+    private MediaSource.Factory createMediaSourceFactory() {
         return new DefaultMediaSourceFactory(this).setDataSourceFactory(dataSourceFactory);
     }
 
@@ -213,16 +213,16 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
 
 
 
-            DefaultHttpDataSource.Factory bandwidthMeter =
+            DefaultHttpDataSource.Factory httpDataSourceFactory =
                     new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setAllowCrossProtocolRedirects(true);
 
-            dataSourceFactory = new DefaultDataSource.Factory(this, bandwidthMeter);
+            dataSourceFactory = new DefaultDataSource.Factory(this, httpDataSourceFactory);
             trackSelector = new DefaultTrackSelector(/* context= */ this);
             trackSelector.setParameters(trackParameters);
 
             ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this)
                     .setTrackSelector(trackSelector)
-                    .setMediaSourceFactory(createDataSourceFactory());
+                    .setMediaSourceFactory(createMediaSourceFactory());
 
             configurePlayer(playerBuilder, true);
             player = playerBuilder.build();
@@ -335,8 +335,8 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
         return new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.fromUri(link));
     }
 
-    private void configurePlayer(ExoPlayer.Builder builder, boolean decodeOnly) {
-        builder.setRenderersFactory(QuickPlayerApp.buildRenderersFactory(this, decodeOnly));
+    private void configurePlayer(ExoPlayer.Builder builder, boolean preferExtensionRenderer) {
+        builder.setRenderersFactory(QuickPlayerApp.buildRenderersFactory(this, preferExtensionRenderer));
     }
 
     /**

@@ -147,8 +147,8 @@ public class BackgroundListBinding extends ItemBindingBase {
                 }
             }
             // while loading the controls layout is shown and the list is hidden
-            controlsLayoutVisibility = isLoading ? 0 : 8;
-            recyclerViewVisibility = isLoading ? 8 : 0;
+            controlsLayoutVisibility = isLoading ? View.VISIBLE : View.GONE;
+            recyclerViewVisibility = isLoading ? View.GONE : View.VISIBLE;
         }
 
         if ((dirtyFlags & 0x7L) != 0) {

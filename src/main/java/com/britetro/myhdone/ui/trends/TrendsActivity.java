@@ -80,8 +80,7 @@ public class TrendsActivity extends BaseActivity<ItemBindingBase, TrendsViewMode
 
         binding.recyclerView.setAdapter(trendsAdapter);
 
-        // orientation 1 = vertical
-        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, 1, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, GridLayoutManager.VERTICAL, false);
 
         binding.recyclerView.setLayoutManager(layoutManager);
         // Fixed size assumes item changes never resize the list itself.

@@ -2,6 +2,7 @@ package com.britetro.myhdone.ui.vod_exo;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Pair;
 import android.view.KeyEvent;
@@ -35,6 +36,8 @@ import com.google.android.exoplayer2.Player;
 
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -49,7 +52,7 @@ import vod.VodViewModel;
 
 /**
  * Plays a single stream from the "stream_name" and "stream_link" extras. onStart, onPause and
- * onStop branch on the same Util.SDK_INT > 23 test, so only one of onPause and onStop releases the
+ * onStop branch on the same Util.SDK_INT > M test, so only one of onPause and onStop releases the
  * player.
  */
 public class VodActivity extends BaseActivity<PlayerViewBinding
@@ -135,7 +138,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     @Override
     public void onStart() {
         super.onStart();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             rebuildPlayer();
             if (binding.playerView != null) {
                 binding.playerView.onResume();
@@ -146,7 +149,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     @Override
     public void onResume() {
         super.onResume();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             rebuildPlayer();
             if (binding.playerView != null) {
                 binding.playerView.onResume();
@@ -168,7 +171,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (binding.playerView != null) {
                 binding.playerView.onPause();
             }
@@ -179,7 +182,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (binding.playerView != null) {
                 binding.playerView.onPause();
             }
@@ -195,7 +198,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // binding.playerView.showController() runs on every key event before dispatch. The player view gets the
+        // showController() runs on every key event before dispatch. The player view gets the
         // event only when the default dispatch returns false.
         binding.playerView.showController();
         return super.dispatchKeyEvent(event) || binding.playerView.dispatchMediaKeyEvent(event);
@@ -236,8 +239,8 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
 
             binding.playerView.setErrorMessageProvider(new ErrorMessageProvider());
             binding.playerView.setKeepScreenOn(true);
-            binding.playerView.setResizeMode(3);
-            player.setRepeatMode(1);
+            binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            player.setRepeatMode(Player.REPEAT_MODE_ONE);
 
             mediaSource = buildMediaSource(link, dataSourceFactory);
             player.setMediaSource(mediaSource);
@@ -250,11 +253,11 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     }
 
     /**
-     * Returns false unless e.errorCode is 1002 (behind live window) and a BehindLiveWindowException appears at any depth of the cause chain. A
+     * True for a behind-live-window error with a BehindLiveWindowException in its cause chain. A
      * null cause ends the walk.
      */
     private static boolean isBehindLiveWindow(PlaybackException e) {
-        if (e.errorCode != 1002) {
+        if (e.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             return false;
         }
         // walk the cause chain looking for the behind-live-window exception
@@ -289,8 +292,8 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     private void onAspectRatioClick(View v) {
         int resizeMode = binding.playerView.getResizeMode();
         // cycle through the resize modes, wrapping around after the last one
-        if (resizeMode == 4) {
-            binding.playerView.setResizeMode(0);
+        if (resizeMode == AspectRatioFrameLayout.RESIZE_MODE_ZOOM) {
+            binding.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         } else {
             binding.playerView.setResizeMode(++resizeMode);
         }
@@ -370,7 +373,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
 
         @Override
         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 binding.playerView.showController();
             }
             updateControls();
@@ -385,13 +388,13 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
     private class ErrorMessageProvider implements com.google.android.exoplayer2.util.ErrorMessageProvider<PlaybackException> {
 
         /**
-         * Every error maps to the generic text except errorCode == 4001, which gets the no-decoder text
+         * All errors get the generic text except a decoder init failure, which gets the no-decoder text
          * with "unknown". The Integer is always 0.
          */
         @Override
         public Pair<Integer, String> getErrorMessage(PlaybackException e) {
             String errorString = getString(R.string.error_generic);
-            if (e.errorCode == 4001) {
+            if (e.errorCode == PlaybackException.ERROR_CODE_DECODER_INIT_FAILED) {
                 errorString = getString(R.string.error_no_decoder, "unknown");
             }
             return Pair.create(0, errorString);

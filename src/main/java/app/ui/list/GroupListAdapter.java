@@ -78,7 +78,7 @@ public class GroupListAdapter extends BaseAdapter {
         TextView nameView;
 
         public GroupViewHolder(View convertView) {
-            numberView = (TextView) convertView
+            numberView = convertView
                     .findViewById(R.id.group_num);
             nameView = convertView.findViewById(R.id.group_name);
         }

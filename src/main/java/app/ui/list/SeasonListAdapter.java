@@ -71,7 +71,7 @@ public class SeasonListAdapter extends BaseAdapter {
         TextView nameView;
 
         public SeasonViewHolder(View convertView) {
-            numberView = (TextView) convertView
+            numberView = convertView
                     .findViewById(R.id.group_num);
             nameView = convertView.findViewById(R.id.group_name);
         }

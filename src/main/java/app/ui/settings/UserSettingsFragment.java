@@ -114,8 +114,8 @@ public class UserSettingsFragment extends BaseFragment<FragmentUserSettingsBindi
         View view = getLayoutInflater().inflate(R.layout.dialog_message, null);
 
 
-        Button dialogButton = (Button) view.findViewById(R.id.yes_button);
-        Button dialogCancel = (Button) view.findViewById(R.id.cancel_button);
+        Button dialogButton = view.findViewById(R.id.yes_button);
+        Button dialogCancel = view.findViewById(R.id.cancel_button);
         TextView dialogTitle = view.findViewById(R.id.dialog_title);
         TextView dialogText = view.findViewById(R.id.dialog_text);
 

@@ -168,11 +168,10 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
             // The application context is used because the cached factory outlives the caller.
             Context ctx = context.getApplicationContext();
             StreamingEngine engine = new StreamingEngine(ctx, "myhdone", false);
-            StreamingDataSource.Factory cacheDataSourceFactory =
+            dataSourceFactory =
                     new StreamingDataSource.Factory(
                             engine,
                             Executors.newSingleThreadExecutor());
-            dataSourceFactory = cacheDataSourceFactory;
         }
         return dataSourceFactory;
     }

@@ -24,7 +24,6 @@ import app.viewmodel.ViewModelProviderFactory;
 import helper.ExternalPlayerHelper;
 
 import app.data.model.Episode;
-import app.data.model.Season;
 
 import response.SeriesInfoResponse;
 
@@ -83,12 +82,12 @@ public class SeriesInfoActivity extends BaseActivity<ActivitySeriesInfoBinding, 
         binding.seasonsList.setAdapter(seasonAdapter);
 
         binding.seasonsList.setOnItemClickListener((parent, view, position, id) ->
-                showEpisodes(((Season) seriesInfo.getSeasons().get(position)).getEpisodes()));
+                showEpisodes(seriesInfo.getSeasons().get(position).getEpisodes()));
 
         // With no seasons the episode list stays empty. Otherwise the first season shows without
         // needing a click.
         if (seriesInfo.getSeasons().size() > 0) {
-            showEpisodes(((Season) seriesInfo.getSeasons().get(0)).getEpisodes());
+            showEpisodes(seriesInfo.getSeasons().get(0).getEpisodes());
         }
 
         // The player type is read on each click, so a changed setting applies to the next episode

@@ -131,8 +131,7 @@ public class VodActivity extends BaseActivity<PlayerViewBinding
         binding.playerView.setVisibility(View.VISIBLE);
         trackParameters = new DefaultTrackSelector.ParametersBuilder(/* context= */ this).build();
 
-        String linkl = intent.getStringExtra("stream_link");
-        startPlayback(linkl);
+        startPlayback(intent.getStringExtra("stream_link"));
     }
 
     @Override

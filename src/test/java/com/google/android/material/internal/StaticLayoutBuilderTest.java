@@ -21,11 +21,13 @@ public class StaticLayoutBuilderTest {
     @Test
     public void limitsLinesAndEllipsizes() throws Exception {
         TextPaint paint = new TextPaint();
-        StaticLayout two = m_2.c(TEXT, paint, 100).j(2).e(TextUtils.TruncateAt.END).a();
+        StaticLayout two = StaticLayoutBuilder.obtain(TEXT, paint, 100)
+                .setMaxLines(2).setEllipsize(TextUtils.TruncateAt.END).build();
         assertEquals(2, two.getLineCount());
         assertTrue(two.getEllipsisCount(1) > 0);
 
-        StaticLayout one = m_2.c(TEXT, paint, 100).j(1).e(TextUtils.TruncateAt.END).a();
+        StaticLayout one = StaticLayoutBuilder.obtain(TEXT, paint, 100)
+                .setMaxLines(1).setEllipsize(TextUtils.TruncateAt.END).build();
         assertEquals(1, one.getLineCount());
         assertTrue(one.getText().toString().endsWith("\u2026"));
     }

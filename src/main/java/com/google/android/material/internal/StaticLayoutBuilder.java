@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor;
  * Builds a StaticLayout from the settings below. On API 23 and up it uses StaticLayout.Builder,
  * otherwise a hidden constructor found by reflection.
  */
-final class m_2 {
+final class StaticLayoutBuilder {
   // source text
   private CharSequence a;
   // paint used for layout
@@ -56,7 +56,7 @@ final class m_2 {
   /**
    * Defaults cover the whole text with normal alignment, no line limit and no extra line spacing.
    */
-  private m_2(CharSequence text, TextPaint paint, int width) {
+  private StaticLayoutBuilder(CharSequence text, TextPaint paint, int width) {
     this.a = text;
     this.b = paint;
     this.c = width;
@@ -73,7 +73,7 @@ final class m_2 {
   }
 
   // Looks up the hidden StaticLayout constructor by reflection.
-  private void b() throws a_2 {
+  private void createConstructorWithReflection() throws StaticLayoutBuilderException {
     // The lookup is static and done at most once per process; later calls reuse p and q.
     if (o) return;
     try {
@@ -101,15 +101,15 @@ final class m_2 {
       p.setAccessible(true);
       o = true;
     } catch (Exception e) {
-      throw new a_2(e);
+      throw new StaticLayoutBuilderException(e);
     }
   }
 
-  public static m_2 c(CharSequence source, TextPaint paint, int width) {
-    return new m_2(source, paint, width);
+  public static StaticLayoutBuilder obtain(CharSequence source, TextPaint paint, int width) {
+    return new StaticLayoutBuilder(source, paint, width);
   }
 
-  public StaticLayout a() throws a_2 {
+  public StaticLayout build() throws StaticLayoutBuilderException {
     if (a == null) {
       a = "";
     }
@@ -148,9 +148,9 @@ final class m_2 {
       }
       return builder.build();
     }
-    b();
+    createConstructorWithReflection();
     try {
-      // Arguments must follow the parameter order looked up in b(). textWidth is also passed as
+      // Arguments must follow the constructor's parameter order. textWidth is also passed as
       // the ellipsize width, and g as the max line count.
       return androidx.core.util.Preconditions.checkNotNull(p).newInstance(
           modifiedText,
@@ -167,42 +167,42 @@ final class m_2 {
           textWidth,
           g);
     } catch (Exception e) {
-      throw new a_2(e);
+      throw new StaticLayoutBuilderException(e);
     }
   }
 
-  public m_2 d(Layout.Alignment alignment) {
+  public StaticLayoutBuilder setAlignment(Layout.Alignment alignment) {
     this.f = alignment;
     return this;
   }
 
-  public m_2 e(TextUtils.TruncateAt ellipsize) {
+  public StaticLayoutBuilder setEllipsize(TextUtils.TruncateAt ellipsize) {
     this.m = ellipsize;
     return this;
   }
 
-  public m_2 f(int hyphenationFrequency) {
+  public StaticLayoutBuilder setHyphenationFrequency(int hyphenationFrequency) {
     this.j = hyphenationFrequency;
     return this;
   }
 
-  public m_2 g(boolean includePad) {
+  public StaticLayoutBuilder setIncludePad(boolean includePad) {
     this.k = includePad;
     return this;
   }
 
-  public m_2 h(boolean isRtl) {
+  public StaticLayoutBuilder setIsRtl(boolean isRtl) {
     this.l = isRtl;
     return this;
   }
 
-  public m_2 i(float lineSpacingAdd, float lineSpacingMultiplier) {
+  public StaticLayoutBuilder setLineSpacing(float lineSpacingAdd, float lineSpacingMultiplier) {
     this.h = lineSpacingAdd;
     this.i = lineSpacingMultiplier;
     return this;
   }
 
-  public m_2 j(int maxLines) {
+  public StaticLayoutBuilder setMaxLines(int maxLines) {
     this.g = maxLines;
     return this;
   }
@@ -210,8 +210,8 @@ final class m_2 {
   /**
    * Wraps any reflection or construction failure and keeps the cause.
    */
-  static class a_2 extends Exception {
-    a_2(Throwable throwable) {
+  static class StaticLayoutBuilderException extends Exception {
+    StaticLayoutBuilderException(Throwable throwable) {
       super("Error thrown initializing StaticLayout " + throwable.getMessage(), throwable);
     }
   }

@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -61,15 +62,15 @@ public final class MediaServer {
                     && account.getAsJsonObject().get("password").getAsString().equals(query.get("password"));
         }
         if (!known) {
-            send(exchange, 401, "{\"error\":\"wrong account\"}");
+            send(exchange, HttpURLConnection.HTTP_UNAUTHORIZED, "{\"error\":\"wrong account\"}");
         } else if ("series_info".equals(query.get("action"))) {
             for (JsonElement series : media.getAsJsonArray("series")) {
                 if (series.getAsJsonObject().get("id").getAsString().equals(query.get("id"))) {
-                    send(exchange, 200, series.toString());
+                    send(exchange, HttpURLConnection.HTTP_OK, series.toString());
                     return;
                 }
             }
-            send(exchange, 404, "{\"error\":\"unknown id\"}");
+            send(exchange, HttpURLConnection.HTTP_NOT_FOUND, "{\"error\":\"unknown id\"}");
         } else if ("trends".equals(query.get("action"))) {
             JsonArray trends = new JsonArray();
             for (JsonElement movie : media.getAsJsonArray("movies")) {
@@ -79,9 +80,9 @@ public final class MediaServer {
                 JsonObject item = series.getAsJsonObject();
                 trends.add(poster(item, "series", item.getAsJsonObject("info").get("name")));
             }
-            send(exchange, 200, trends.toString());
+            send(exchange, HttpURLConnection.HTTP_OK, trends.toString());
         } else {
-            send(exchange, 400, "{\"error\":\"unknown action\"}");
+            send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "{\"error\":\"unknown action\"}");
         }
     }
 

@@ -64,9 +64,9 @@ public class QuickPlayerApp extends Application implements HasActivityInjector {
         int extensionRendererMode =
                 (useExtensions
                         ? (preferExtensionRenderer
-                        ? 2
-                        : 1)
-                        : 0);
+                        ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER
+                        : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON)
+                        : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
 
         String extensionRendererModeName =
                 extensionRendererMode == 0 ? "EXTENSION_RENDERER_MODE_OFF" :

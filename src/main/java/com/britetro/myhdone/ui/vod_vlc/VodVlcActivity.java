@@ -109,11 +109,11 @@ public class VodVlcActivity extends BaseActivity<PlayerControlsBinding, PlayerCo
                 break;
             case MediaPlayer.Event.LengthChanged:
                 binding.seekBar.setMax((int) event.getLengthChanged());
-                binding.durationView.setText(DateUtils.formatElapsedTime(event.getLengthChanged() / 1000));
+                binding.durationView.setText(DateUtils.formatElapsedTime(event.getLengthChanged() / DateUtils.SECOND_IN_MILLIS));
                 break;
             case MediaPlayer.Event.TimeChanged:
                 binding.seekBar.setProgress((int) event.getTimeChanged());
-                binding.positionView.setText(DateUtils.formatElapsedTime(event.getTimeChanged() / 1000));
+                binding.positionView.setText(DateUtils.formatElapsedTime(event.getTimeChanged() / DateUtils.SECOND_IN_MILLIS));
                 break;
             case MediaPlayer.Event.ESAdded:
             case MediaPlayer.Event.ESDeleted:
